@@ -1,0 +1,39 @@
+package com.obdavel.xianyidian.presenter.ui.base.binding;
+
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c.c_2;
+
+import java.util.List;
+
+public abstract class BaseMultiItemAdapter<T extends c_2> extends b_2<T, BaseBindHolder> {
+
+    public BaseMultiItemAdapter(@Nullable List<T> data) {
+        super(data);
+    }
+
+
+    /**
+     * Inflate a new item view that fills the parent's width
+     *
+     * @param layoutResId layout id
+     * @param parent      ViewGroup
+     * @return the item view
+     */
+    @Override
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        // Inflated without a parent, so the layout root's own params are dropped. The params set
+        // below restore full width and wrapped height.
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, null);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        view.setLayoutParams(lp);
+        return view;
+    }
+}

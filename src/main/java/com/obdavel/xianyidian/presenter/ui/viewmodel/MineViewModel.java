@@ -1,0 +1,24 @@
+package com.obdavel.xianyidian.presenter.ui.viewmodel;
+
+import android.content.Context;
+
+import com.obdavel.common.inject.annotation.qualifier.ContextType;
+import com.obdavel.xianyidian.presenter.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+/**
+ * Description : 用户个人中心相关的ViewModel
+ * PackageName : com.obdavel.xianyidian.presenter.ui.viewmodel
+ */
+public class MineViewModel extends BaseViewModel {
+
+    /**
+     * Dagger builds this through MineViewModel_Factory, supplying the context qualified as
+     * "application".
+     */
+    @Inject
+    public MineViewModel(@ContextType(value = "application") Context context) {
+        super(context);
+    }
+}
