@@ -3,7 +3,7 @@ package com.obdavel.xianyidian.common.utils;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
             conn.disconnect();
             return saveFile.getAbsolutePath();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             // Removes any partial file so that a later existence check does not treat it as
             // cached.
             saveFile.delete();

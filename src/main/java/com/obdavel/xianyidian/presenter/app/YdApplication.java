@@ -1,5 +1,6 @@
 package com.obdavel.xianyidian.presenter.app;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -177,7 +178,7 @@ public class YdApplication extends Application implements HasActivityInjector, H
     {
         // 路由配置，须在初始化之前调用
         a_2.d();
-        a_2.b();
+        ThrowableExtension.printStackTrace();
 
         a_2.a(this);
     }
@@ -229,7 +230,7 @@ public class YdApplication extends Application implements HasActivityInjector, H
             // Any exception from this library's init is caught so the rest of startup continues.
             FMAgent.init(mAppContext, true);
         }catch(Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         StatisticsAgent.setDebugMode(false);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.j256.ormlite.dao.Dao;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
@@ -181,7 +181,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 				// caught here and never reach the HTTP callback.
 				mLoaderListenner.onLoadEnd(flag, model.getdata());
 			} catch (Exception e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 	
 			}
 		}
@@ -331,7 +331,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 							dao.createOrUpdate(cache);
 						}
 					} catch (Exception e) {
-						a_2.b(e);
+						ThrowableExtension.printStackTrace(e);
 
 					}
 
@@ -369,7 +369,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 						}
 
 					} catch (Exception e) {
-						a_2.b(e);
+						ThrowableExtension.printStackTrace(e);
 
 					}
 
@@ -512,7 +512,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 		try {
 			mParams.put(key, value);
 		} catch (FileNotFoundException e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -564,7 +564,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 				response = decompress( bytes);
 	
 			} catch (Exception e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 
 			Logger.json(response);
@@ -573,7 +573,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 				model = (BaseModel<T>) JsonUtil.getMapper().readValue(response,
 						getTypeRef());
 			} catch (Exception e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 
 			if (mLoaderListenner != null) {

@@ -3,7 +3,7 @@ package com.obdavel.xianyidian.data.network.base;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -67,7 +67,7 @@ public class HttpClient {
             Header[] mHeaders = new Header[]{new BasicHeader("Cookie", assembleCookie())};
             client.get(null, url, mHeaders, urlComArray, new ProxyJsonHttpResponseHandler(url, responseHandler));
         } catch (Error e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -183,7 +183,7 @@ public class HttpClient {
             op = op.replace(".php", "");
             op = op.replaceAll("/", "_");
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return "";
         }
         String appver = APP_VERSION_NAME;
@@ -329,7 +329,7 @@ public class HttpClient {
         try {
             new URL(url);
         } catch (MalformedURLException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         sshHttpClient.setURLEncodingEnabled(false);
@@ -348,7 +348,7 @@ public class HttpClient {
         try {
             new URL(url);
         } catch (MalformedURLException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         sshHttpClient.setURLEncodingEnabled(false);

@@ -1,7 +1,7 @@
 package com.obdavel.xianyidian.data.network.handler;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.model.BaseModel;
@@ -35,14 +35,14 @@ public class AsyncResponseHandler<T> extends AsyncHttpResponseHandler {
 		try {
 			json = decompress(responseBody);
 		} catch (Exception e1) {
-			a_2.b(e1);
+			ThrowableExtension.printStackTrace(e1);
 		}
 		
 		BaseModel<T> bm = null;
 		try {
 			bm = JsonUtil.getMapper().readValue(json, new TypeReference<BaseModel<T>>() {});
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		
 		// onRequestEnd also runs only when a listener is set.
@@ -73,7 +73,7 @@ public class AsyncResponseHandler<T> extends AsyncHttpResponseHandler {
 			try {
 				((LoaderListener)mLoaderListener).onLoadEnd(directtion,  (Object)model.getdata());
 			} catch(Exception e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.obdavel.xianyidian.module.pilemap.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
             //显示清空项时在末尾额外增加一项
             count = showClear ? datas.size() + 1 : datas.size();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return count;
     }
@@ -67,7 +68,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         try {
             o = datas.get(position);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             // A position outside datas, including the clear row, returns the Integer 0 instead of
             // a SearchEntity. Callers must check the type before casting.
             o = 0;

@@ -19,7 +19,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obdavel.common.inject.view.annotation.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.controller.XmlParserHandler;
@@ -207,7 +207,7 @@ public class HopeWriteApplyPlaceActivity extends BaseActivity implements
                 districts.add(options3Items_01);
             }
         } catch (Throwable e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
