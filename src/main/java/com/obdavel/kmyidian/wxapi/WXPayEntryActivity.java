@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.obdavel.sdk.wechat.WxApiManager;
-import com.obdavel.common.ui.inject.annotation.ContentView;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.obdavel.wechat.api.WxApiManager;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.kmyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         payType = PayCache.getInstance().payAction;
         sid = PayCache.getInstance().sid;
         user = UserCache.getInstance().getUser();
-        WxApiManager.b().handleIntent(getIntent(), this);
+        WxApiManager.getApi().handleIntent(getIntent(), this);
         if (PayCache.getInstance().billInfo != null) {
             wxPayFailedMoney.setRightText(PayCache.getInstance().billInfo.money + "元");
             wxPayFailedEle.setRightText(PayCache.getInstance().billInfo.electory + "度");
@@ -200,6 +200,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        WxApiManager.b().handleIntent(intent, this);
+        WxApiManager.getApi().handleIntent(intent, this);
     }
 }

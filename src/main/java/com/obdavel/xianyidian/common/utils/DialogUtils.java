@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.data.api.ApiService;
 import com.obdavel.xianyidian.module.mine.activity.ActivitiesActivity;
@@ -89,7 +89,7 @@ public class DialogUtils {
                         // leaves the dialog showing.
                         if (!TextUtils.isEmpty(url)) {
                             map_value.put("jump_url", url);
-                            c_2.a(context, "popup_click", map_value, 0);
+                            MobclickAgent.onEventValue(context, "popup_click", map_value, 0);
                             Intent intent = new Intent();
                             intent.setClass(context, ActivitiesActivity.class);
                             intent.putExtra("activities_url", url);
@@ -100,7 +100,7 @@ public class DialogUtils {
                     case R.id.dialog_activities_close:
                         if (!TextUtils.isEmpty(url)) {
                             map_value.put("jump_url", url);
-                            c_2.a(context, "popup_close", map_value, 0);
+                            MobclickAgent.onEventValue(context, "popup_close", map_value, 0);
                         }
                         // Close always dismisses the dialog, but the popup_close event is logged
                         // only when url is non-empty.

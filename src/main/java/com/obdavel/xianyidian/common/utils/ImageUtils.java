@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.obdavel.common.lib.util.ScreenUtils;
+import com.obdavel.common.lib.log.ScreenUtils;
 
 import java.io.File;
 

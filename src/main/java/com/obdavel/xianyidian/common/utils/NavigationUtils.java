@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.obdavel.xianyidian.common.widget.dialog.AlertView;
 import com.obdavel.xianyidian.common.widget.dialog.OnItemClickListener;
 import com.obdavel.xianyidian.data.datasource.MemoryDataStore;
@@ -63,7 +63,7 @@ public class NavigationUtils {
                 navigation_map_value.put("station_id", station_id);
                 navigation_map_value.put("station_name", station_name);
                 navigation_map_value.put("nav_type", navType);
-                c_2.a(context, "navigation", navigation_map_value, 0);
+                MobclickAgent.onEventValue(context, "navigation", navigation_map_value, 0);
                 StatisticsAgent.onEvent(context, "navigation", navigation_map_value);
                 break;
 
@@ -71,7 +71,7 @@ public class NavigationUtils {
                 navigation_map_value.put("pri_id", station_id);
                 navigation_map_value.put("name", station_name);
                 navigation_map_value.put("nav_type", navType);
-                c_2.a(context, "private_navigation", navigation_map_value, 0);
+                MobclickAgent.onEventValue(context, "private_navigation", navigation_map_value, 0);
                 StatisticsAgent.onEvent(context, "private_navigation", navigation_map_value);
                 break;
         }

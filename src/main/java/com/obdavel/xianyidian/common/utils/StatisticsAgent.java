@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obdavel.xianyidian.common.logger.analysis.LoggerThread;
-import com.obdavel.xianyidian.common.logger.util.NetUtil;
+import com.obdavel.xianyidian.data.network.utils.NetUtil;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.model.event.PostEvent;
 import com.obdavel.xianyidian.model.params.User;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.obdavel.lib.share.WxApiManager;
+import com.obdavel.wechat.api.WxApiManager;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.model.params.ShareEntity;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;

@@ -2,8 +2,8 @@ package com.obdavel.xianyidian.model.params;
 
 import com.baidu.mapapi.model.LatLng;
 import com.obdavel.business.map.clusterutil.model.ClusterItem;
-import com.obdavel.business.map.clusterutil.model.ClusterItemBuilder;
-import com.obdavel.business.map.clusterutil.manager.ClusterItemManager;
+import com.obdavel.business.map.clusterutil.geometry.ClusterItemBuilder;
+import com.obdavel.business.map.clusterutil.index.ClusterItemManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

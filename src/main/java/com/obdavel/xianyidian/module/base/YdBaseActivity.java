@@ -62,7 +62,7 @@ public class YdBaseActivity extends BaseSwipeBackActivity2 implements DialogMake
 
     private void initComponents() {
         broadcastHelper = new BroadcastHelper(this);
-        broadcastHelper.registerListener(this);
+        broadcastHelper.addListener(this);
 
         handler = new Handler();
 
@@ -83,7 +83,7 @@ public class YdBaseActivity extends BaseSwipeBackActivity2 implements DialogMake
         ActivityController.remove(this);
         dismissCommonDialog();
 
-        broadcastHelper.unregisterListener(this);
+        broadcastHelper.removeListener(this);
 
         if (broadcastHelper != null) {
             broadcastHelper.release();

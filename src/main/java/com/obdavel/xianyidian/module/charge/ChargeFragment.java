@@ -14,7 +14,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;

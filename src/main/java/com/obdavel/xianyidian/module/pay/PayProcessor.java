@@ -3,11 +3,11 @@ package com.obdavel.xianyidian.module.pay;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
-import com.obdavel.thirdparty.wechat.WxApiManager;
+import com.obdavel.wechat.api.WxApiManager;
 import com.obdavel.xianyidian.common.widget.dialog.AlertView;
 import com.obdavel.xianyidian.data.cache.PayCache;
 import com.obdavel.xianyidian.data.cache.UserCache;
@@ -118,7 +118,7 @@ public class PayProcessor {
         PayCache.getInstance().setTime(durationStr);
     }
 
-    @ad
+    @NonNull
     private LoaderListener<OrderInfo> createOrderListener(final int type) {
         return new LoaderListener<OrderInfo>() {
             @Override

@@ -32,7 +32,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.inject.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.DialogUtils;
@@ -145,7 +145,7 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD_MAP:
-				mapController.loadMapData();
+				mapController.register();
 				break;
 			case MSG_LOAD_NEARBY:
 				initNearbyView();
@@ -207,7 +207,7 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 		super.onDestroy();
 		// onBindView may not have run, in which case there is no presenter to release.
 		if(mapController != null) {
-			mapController.onDestroy();
+			mapController.destroy();
 		}
 		EventBus.getDefault().unregister(this);
 	}
@@ -236,7 +236,7 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 
 		mapController = new StationMapPresenter(getActivity(), this, mMapView);
 		//定位
-		mapController.startLocation();
+		mapController.init();
 
 		// Both messages share the same 500 ms delay, so the map load is handled before
 		// initNearbyView. Until MSG_LOAD_NEARBY runs, the nearby adapter, nearsiteLoader and the
@@ -318,15 +318,15 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 		DialogUtils.showActivitiesDialog(getActivity(), bitmap, url);
 	}
 	public void showPointOnMap(PointInfo point){
-		mapController.showPoint(point);
+		mapController.focusPoint(point);
 	}
 	//清除所有覆盖物
 	public void clearMapOverlays(){
-		mapController.clearOverlays();
+		mapController.clearSelectedMarker();
 	}
 	//搜索点
 	public void showSearchPoint(PointInfo info){
-		mapController.showSearchPoint(info);
+		mapController.showSearchMarker(info);
 	}
 	@OnClick({2131297870, 2131296888, 2131296420, 2131297660, 2131296408, 2131296759, 2131296758, 2131297684,
 		2131297923, 2131297003, 2131297004, 2131296984})
@@ -364,7 +364,7 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 			}
 			break;
 		case R.id.btn_loction:
-			mapController.moveToMyLocation();
+			mapController.recenter();
 			break;
 		case R.id.tv_collect:
 			MobclickAgent.onEvent(getActivity(), "my_favor");
@@ -484,7 +484,7 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("screen_history", screenHistory);
 		intent.putExtras(bundle);
-		intent.putExtra("carrinfo_list", (Serializable) mapController.getCarrierInfoList());
+		intent.putExtra("carrinfo_list", (Serializable) mapController.getCarrinfoList());
 		ActivityUtil.startActivity(getActivity(), intent);
 	}
 	@Subscribe

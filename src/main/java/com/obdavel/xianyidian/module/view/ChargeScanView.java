@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.obdavel.common.lib.util.ScreenUtils;
+import com.obdavel.common.lib.log.ScreenUtils;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.LoadImageOptions;
 import com.obdavel.xianyidian.data.cache.UserCache;
@@ -257,7 +257,7 @@ public class ChargeScanView extends RelativeLayout{
         }
 
         @Override
-        protected void convert(e_2 holder, Object item) {
+        protected void convert(BaseViewHolder holder, Object item) {
             bindCarrActive((BaseBindHolder) holder, (CarrActiveModel.CarrActive) item);
         }
 

@@ -258,7 +258,7 @@ public class HomePileView extends LinearLayout implements
 					// Anonymous users are reported with uid "0".
 					station_state_map_value.put("uid", "0");
 				}
-				com.umeng.analytics.c_2.a(context, "station_state", station_state_map_value, 0);
+				com.umeng.analytics.MobclickAgent.onEventValue(context, "station_state", station_state_map_value, 0);
 				if (stationDetail != null
 						&& !TextUtils.isEmpty(stationDetail.station_id)) {
 
@@ -281,7 +281,7 @@ public class HomePileView extends LinearLayout implements
 						station_detail_map_value = new HashMap<String, String>();
 						station_detail_map_value.put("station_id", stationDetail.station_id);
 						station_detail_map_value.put("station_name", stationDetail.title);
-						com.umeng.analytics.c_2.a(context, "station_detail", station_detail_map_value,
+						com.umeng.analytics.MobclickAgent.onEventValue(context, "station_detail", station_detail_map_value,
 								0);
 						StatisticsAgent.onEvent(context, "station_detail", station_detail_map_value);
 					}

@@ -12,7 +12,10 @@ import android.widget.Toast;
 
 import cn.fraudmetrix.sdk.FMAgent;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,8 +25,8 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.sobot.chat.utils.LogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.socialize.Config;
-import com.umeng.socialize.utils.g;
-import com.obdavel.wxapi.manager.WxApiManager;
+import com.umeng.socialize.utils.Log;
+import com.obdavel.wechat.api.WxApiManager;
 import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.widget.swipbackhelper.SwipeBackController;
@@ -41,6 +44,7 @@ import dagger.android.support.HasSupportFragmentInjector;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -177,10 +181,24 @@ public class YdApplication extends Application implements HasActivityInjector, H
     public void initRouter()
     {
         // 路由配置，须在初始化之前调用
-        a_2.d();
-        ThrowableExtension.printStackTrace();
+        ARouter.openLog();
+        ARouter.openDebug();
 
-        a_2.a(this);
+        // Robolectric 下 ARouter 扫不到 dex 里生成的路由表：init 之前按生成的根表逐组登记
+        // （init 结束时就要取 /arouter/service/interceptor，之后再登记则拦截服务为空）
+        try {
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            for (String module : new String[]{"app", "arouterapi"}) {
+                ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module).newInstance()).loadInto(groups);
+            }
+            for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            }
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+
+        ARouter.init(this);
     }
 
     /**
@@ -214,10 +232,10 @@ public class YdApplication extends Application implements HasActivityInjector, H
         /**
          * 设置组件化的Log开关
          */
-        com.umeng.analytics.c_2.e(false);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
 
         // 友盟分享工具开关
-        g.b = false;
+        Log.LOG = false;
 
         // 在使用SDK各组件之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(this);

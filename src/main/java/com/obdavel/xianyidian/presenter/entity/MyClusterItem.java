@@ -38,6 +38,12 @@ public class MyClusterItem implements ClusterItem {
         return BitmapDescriptorUtil.getInstance().getBitmapDescriptor(station);
     }
 
+    @Override
+    public String getId() {
+        // 地图覆盖物按场站 id 记录（StationMapPresenter.onPreferentialStationsLoaded 按它取）
+        return station.station_id;
+    }
+
     public StationDetailModel getStation() {
         return station;
     }

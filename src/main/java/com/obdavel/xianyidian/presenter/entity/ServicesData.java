@@ -1,7 +1,7 @@
 package com.obdavel.xianyidian.presenter.entity;
 
-import android.support.annotation.an;
-import android.support.annotation.v;
+import android.support.annotation.StringRes;
+import android.support.annotation.DrawableRes;
 
 import com.obdavel.xianyidian.config.Constants;
 
@@ -11,9 +11,9 @@ import com.obdavel.xianyidian.config.Constants;
  */
 public class ServicesData {
 
-    @an
+    @StringRes
     private int title;
-    @v
+    @DrawableRes
     private int imgResource;
     @Constants.ServiceType
     private int serviceType;

@@ -1,6 +1,6 @@
 package com.obdavel.xianyidian.presenter.entity;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ToolsDataAdapter extends BaseBindAdapter<ThirdTools.ThirdTool> {
 
-    public ToolsDataAdapter(int layoutResId, @ae List<ThirdTools.ThirdTool> data) {
+    public ToolsDataAdapter(int layoutResId, @Nullable List<ThirdTools.ThirdTool> data) {
         super(layoutResId, data);
     }
 

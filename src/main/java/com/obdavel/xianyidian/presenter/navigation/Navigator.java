@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.model.params.PolicyLegislationListItemModel;
 
@@ -73,24 +73,24 @@ public class Navigator {
     public static void navigateToHome(Activity sourceActivity) {
         // The path is a literal here, not one of the constants above, so renaming this route means
         // editing this line too. FLAG_ACTIVITY_CLEAR_TOP is passed along with the fade pair.
-        a_2.a().a("/yidian/presenter/main").a(R.anim.anim_fade_in, R.anim.anim_fade_out).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).a(sourceActivity);
+        ARouter.getInstance().build("/yidian/presenter/main").withTransition(R.anim.anim_fade_in, R.anim.anim_fade_out).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(sourceActivity);
     }
 
     public static void navigateToWelcome(Activity sourceActivity, int WelcomeType) {
         // Passes the extra key "welcome_type" and no transition animation.
-        a_2.a().a("/yidian/presenter/welcome").a("welcome_type", WelcomeType).a(sourceActivity);
+        ARouter.getInstance().build("/yidian/presenter/welcome").withInt("welcome_type", WelcomeType).navigation(sourceActivity);
     }
 
     public static void navigateToLogin(Activity sourceActivity) {
         // Same literal-path caveat as navigateToHome.
-        a_2.a().a("/yidian/presenter/login").a(R.anim.slide_in_right, R.anim.slide_out_right).a(sourceActivity);
+        ARouter.getInstance().build("/yidian/presenter/login").withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(sourceActivity);
     }
 
     /**
      * the method to navigate to other activity in app.
      */
     public static void navigate(Activity sourceActivity, String path) {
-         a_2.a().a(path).a(R.anim.slide_in_right, R.anim.slide_out_right).a(sourceActivity);
+         ARouter.getInstance().build(path).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(sourceActivity);
     }
 
     /**
@@ -98,14 +98,14 @@ public class Navigator {
      * methods are not interchangeable for the same target.
      */
     public static void navigate2H5(Activity sourceActivity, String path, String url) {
-        a_2.a().a(path).a(R.anim.slide_in_right, R.anim.slide_out_right).a("URL",url).a(sourceActivity);
+        ARouter.getInstance().build(path).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).withString("URL",url).navigation(sourceActivity);
     }
 
     /**
      * Forwards requestCode with the activity, for screens whose result the caller waits on.
      */
     public static void navigate(Activity sourceActivity, String path , int requestCode) {
-        a_2.a().a(path).a(R.anim.slide_in_right, R.anim.slide_out_right).a(sourceActivity, requestCode);
+        ARouter.getInstance().build(path).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(sourceActivity, requestCode);
     }
 
     /**
@@ -113,26 +113,26 @@ public class Navigator {
      * activity.
      */
     public static void navigateToBrowser(Context context, String name, String url) {
-        a_2.a().a(NAVIGATE_BROWSER).a("browser_url", url).a("browser_title", name).a(R.anim.slide_in_right, R.anim.slide_out_right).a(context);
+        ARouter.getInstance().build(NAVIGATE_BROWSER).withString("browser_url", url).withString("browser_title", name).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(context);
     }
 
     /**
      * Sends the same extras as navigateToBrowser, but to the vouchers route.
      */
     public static void navigateToVouchersBrowser(Activity context, String name, String url) {
-        a_2.a().a(NAVIGATE_VOUCHERS_WEB).a("browser_url", url).a("browser_title", name).a(R.anim.slide_in_right, R.anim.slide_out_right).a(context);
+        ARouter.getInstance().build(NAVIGATE_VOUCHERS_WEB).withString("browser_url", url).withString("browser_title", name).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(context);
     }
 
     public static void navigateToPolicyNews(Activity context, String name, PolicyLegislationListItemModel model) {
         // Sends the model itself under "policy_news", and the title under "browser_title", the
         // same title key the browser methods use.
-        a_2.a().a(NAVIGATE_POLICY_NEWS).a( "policy_news", model).a("browser_title", name).a(R.anim.slide_in_right, R.anim.slide_out_right).a(context);
+        ARouter.getInstance().build(NAVIGATE_POLICY_NEWS).withSerializable( "policy_news", model).withString("browser_title", name).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(context);
     }
 
     public static void navigateToScan(Activity context,boolean isFromCharge, int code) {
         // Stores isFromCharge under "FromCharge". code is the request code, as in the
         // three-argument navigate.
-        a_2.a().a(NAVIGATE_SCAN_QR).a( "FromCharge", isFromCharge).a(R.anim.slide_in_right, R.anim.slide_out_right).a(context,code);
+        ARouter.getInstance().build(NAVIGATE_SCAN_QR).withBoolean( "FromCharge", isFromCharge).withTransition(R.anim.slide_in_right, R.anim.slide_out_right).navigation(context,code);
     }
 
 }

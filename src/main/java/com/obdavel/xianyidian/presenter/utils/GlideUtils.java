@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 import com.obdavel.common.lib.log.Logger;
 
@@ -53,11 +53,11 @@ public class GlideUtils {
         // A null context only logs; the default image is not applied, so the ImageView keeps what
         // it shows.
         if(context!=null) {
-            l.c(context)
-                    .a(url)
-                    .j(default_image)
-                    .a(animator)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .error(default_image)
+                    .animate(animator)
+                    .into(imageView);
         }else{
             Logger.e(TAG,"Picture loading failed,context is null");
         }
@@ -70,11 +70,11 @@ public class GlideUtils {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void loadImage(Activity activity , String url , ImageView imageView , int default_image ){
         if(!activity.isDestroyed()) {
-            l.a(activity)
-                    .a(url)
-                    .j(default_image)
-                    .a(animator)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(url)
+                    .error(default_image)
+                    .animate(animator)
+                    .into(imageView);
         }else{
             Logger.e(TAG,"Picture loading failed,activity is Destroyed");
         }
@@ -84,11 +84,11 @@ public class GlideUtils {
         // The fragment must be attached (getActivity() non-null); otherwise it only logs and
         // leaves the ImageView untouched.
         if(fragment!=null&&fragment.getActivity()!=null) {
-            l.a(fragment)
-                    .a(url)
-                    .j(default_image)
-                    .a(animator)
-                    .a(imageView);
+            Glide.with(fragment)
+                    .load(url)
+                    .error(default_image)
+                    .animate(animator)
+                    .into(imageView);
         }else{
             Logger.e(TAG,"Picture loading failed,fragment is null");
         }
@@ -97,11 +97,11 @@ public class GlideUtils {
     public void loadImage(android.app.Fragment fragment , String url , ImageView imageView , int default_image ){
         // Same attachment rule as the support Fragment overload.
         if(fragment!=null&&fragment.getActivity()!=null) {
-            l.a(fragment)
-                    .a(url)
-                    .j(default_image)
-                    .a(animator)
-                    .a(imageView);
+            Glide.with(fragment)
+                    .load(url)
+                    .error(default_image)
+                    .animate(animator)
+                    .into(imageView);
         }else{
             Logger.e(TAG,"Picture loading failed,android.app.Fragment is null");
         }

@@ -30,7 +30,7 @@ public class ItemSetView extends RelativeLayout {
         Drawable leftDrawable = typedArray.getDrawable(1);
         Drawable rightDrawale = typedArray.getDrawable(3);
         String titleContent = typedArray.getString(0);
-        String descContent = typedArray.getString(3);
+        String descContent = typedArray.getString(2);
 
         // Every value is read into locals first, so the array can be recycled before inflating.
         typedArray.recycle();

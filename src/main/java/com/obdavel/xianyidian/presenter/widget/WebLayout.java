@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.just.agentweb.ab;
+import com.just.agentweb.IWebLayout;
 import com.obdavel.xianyidian.R;
 
-public class WebLayout implements ab {
+public class WebLayout implements IWebLayout {
     private WebView mWebView;
 
     private LinearLayout mLayout;

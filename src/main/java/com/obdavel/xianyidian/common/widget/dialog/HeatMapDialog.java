@@ -40,7 +40,7 @@ public class HeatMapDialog extends Dialog{
         WindowManager.LayoutParams params = window.getAttributes();
         // With TOP gravity, y moves the dialog 84 dp below the top, converted to pixels for the
         // current density.
-        params.y = DensityUtil.dp2px(getContext(), 84.0F);
+        params.y = DensityUtil.dip2px(getContext(), 84.0F);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);

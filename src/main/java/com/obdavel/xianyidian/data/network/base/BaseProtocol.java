@@ -221,10 +221,10 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 			throw new IllegalArgumentException("request url Must not be empty!");
 		}
 		Header[] headers = new Header[] { new BasicHeader("Cookie", getCookie()) };
-		AsyncHttpResponseHandler asyncResponseHandler = new MyResponseListener(
+		MyResponseListener asyncResponseHandler = new MyResponseListener(
 				flag);
 
-		AsyncHttpResponseHandler mListener = new MyListener();
+		MyListener mListener = new MyListener();
 
 		// 开始加载缓存
 		if (needCache()) {

@@ -13,8 +13,23 @@ public class HttpSetting {
     /*
      * 服务器参数 server param
      */
-    public static final String BASE_URL = "https://api.app.example";
-    public static final String REFER_URL = "https://api.app.example";
+    public static final String BASE_URL = System.getProperty("yd.api.url", "https://api.app.example");
+    public static final String REFER_URL = System.getProperty("yd.api.url", "https://api.app.example");
+
+    /**
+     * 其他主机（支付、换电合作方、上传服务）的地址：设置了系统属性 yd.api.url 时，
+     * 把 url 的 scheme://host[:port] 换成该属性的值，路径保持不变；未设置时原样返回。
+     * 例如 host("https://pay.app-service.example/app/recharge") 得到 "http://127.0.0.1:8080/app/recharge"。
+     */
+    public static String host(String url) {
+        String api = System.getProperty("yd.api.url");
+        if (api == null || api.length() == 0) {
+            return url;
+        }
+        int start = url.indexOf("://");
+        int end = url.indexOf('/', start < 0 ? 0 : start + 3);
+        return api + (end < 0 ? "" : url.substring(end));
+    }
 
     public static final int NET_TEHN_CACHE = 3;
     public static final int CACHE_TEHN_NET = 4;

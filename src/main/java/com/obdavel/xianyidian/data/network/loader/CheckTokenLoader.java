@@ -21,7 +21,7 @@ public class CheckTokenLoader extends HttpLoader<CheckTokenModel> {
 
     @Override
     public TypeReference<?> getTypeRef() {
-        return new TypeReference<BaseModel<CheckTokenLoader>>() {
+        return new TypeReference<BaseModel<CheckTokenModel>>() {
         };
     }
 }

@@ -2,6 +2,7 @@ package com.obdavel.xianyidian.data.network.loader;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.obdavel.xianyidian.data.network.HttpLoader;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.model.BaseModel;
 import com.obdavel.xianyidian.model.params.OrderInfo;
 
@@ -16,7 +17,7 @@ public class PayReturnOrderLoader extends HttpLoader<OrderInfo> {
      */
     @Override
     public String getApiUrl() {
-        return "https://pay.app-service.example/app/recharge";
+        return HttpSetting.host("https://pay.app-service.example/app/recharge");
     }
 
 

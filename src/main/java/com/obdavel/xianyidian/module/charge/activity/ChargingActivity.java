@@ -25,7 +25,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.plattysoft.leonids.ParticleSystem;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.ui.annotation.inject.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -171,11 +171,11 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
         super.onDestroy();
         stopTitanicAnim();
         if (starParticles != null) {
-            starParticles.a();
+            starParticles.cancel();
         }
         if (cloudParticles != null) {
             for (ParticleSystem particles : cloudParticles) {
-                particles.a();
+                particles.cancel();
             }
         }
     }
@@ -251,7 +251,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
         // 禁用充电按钮
         chargeBtn.setEnabled(false);
         // A missing pile code closes the screen before any listener is registered. The listener is
-        // added before queryPile so the query's callbacks reach this screen.
+        // added before loadChargeRule so the rule request's callbacks reach this screen.
         pileCode = getIntent().getStringExtra("pile_code");
         if (TextUtils.isEmpty(pileCode)) {
             finish();
@@ -259,7 +259,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
         } else {
             chargingManager = ChargingManager.getInstance();
             chargingManager.addListener(this);
-            chargingManager.queryPile(pileCode);
+            chargingManager.loadChargeRule(pileCode);
             // A type 0 user who reopens the screen during monitoring sees the last cached data at
             // once instead of waiting for the next update.
             if (user.user_type == 0 && chargingManager.chargingData != null && chargingManager.isMonitoring) {
@@ -272,7 +272,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 准备充电
      */
     @Override
-    public void onPrepare() {
+    public void onCheckDone() {
 
     }
 
@@ -280,7 +280,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 收到充电规则信息
      */
     @Override
-    public void onChargeRuleInfo(ChargeRuleInfo chargeRuleInfo) {
+    public void onRuleLoaded(ChargeRuleInfo chargeRuleInfo) {
         // The parking prompt appears only when the manager is neither checking nor monitoring and
         // the station reports a park_id above zero, so resuming a session does not prompt again.
         if (!ChargingManager.getInstance().isChecking && !ChargingManager.getInstance().isMonitoring && chargeRuleInfo.park_id > 0) {
@@ -408,7 +408,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 正在启动充电
      */
     @Override
-    public void onChargeStarting() {
+    public void onChargingStarted() {
         showProgress(getResources().getString(R.string.charing_starting));
         hidePromptState();
     }
@@ -417,7 +417,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 启动充电成功
      */
     @Override
-    public void onChargeStarted() {
+    public void onProgressStart() {
         dismissProgress();
         chargeState = 1;
         chargeBtn.setImageResource(R.drawable.charging_buttn_end);
@@ -443,7 +443,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 充电监控
      */
     @Override
-    public void onChargingProgress(PileChargingData data, String chargingTime) {
+    public void onProgress(PileChargingData data, String chargingTime) {
         time.setText(chargingTime);
         if (data != null) {
             showChargingData(data);
@@ -454,7 +454,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * 结束充电
      */
     @Override
-    public void onChargeEnd(PileChargingData chargingData) {
+    public void onChargingFinished(PileChargingData chargingData) {
         // The user is refreshed, and this screen is replaced by the end screen.
         dismissProgress();
         // 刷新用户信息
@@ -470,7 +470,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
      * @param errMsg
      */
     @Override
-    public void onChargeError(int errCode, String errMsg) {
+    public void onError(int errCode, String errMsg) {
         Logger.e("Scan pile qr failed. errCode:" + errCode + ", errMsg:");
         Logger.log(errMsg);
         // Code 4 is the only error that keeps the prompt view. It is shown below, and every other
@@ -605,7 +605,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
             case R.id.charge_btn:
                 User user = UserCache.getInstance().getUser();
                 // User type 0 decides between start and end from the manager's flags. Other user
-                // types use chargeState, which onChargeRuleInfo and onChargeStarted set.
+                // types use chargeState, which onRuleLoaded and onProgressStart set.
                 if (user.user_type == 0) {
                     toggleChargeWithDialog();
                 } else {
@@ -692,11 +692,11 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
             // Night sky: up to 1000 star particles, each living 1000 ms.
             starParticles = new ParticleSystem(this, 1000, R.drawable.white_star_point, 1000);
             starParticles.setSpeedModuleAndAngleRange(0f, 0f, 0, 0)
-                    .b(100)
-                    .b(0.2f, 1.5f)
-                    .c(0f, 0f)
+                    .setFadeOut(100)
+                    .setScaleRange(0.2f, 1.5f)
+                    .setRotationSpeedRange(0f, 0f)
                     .setParentViewGroup(weatherAnimNightLayout)
-                    .b(weatherAnimNightLayout, 0, 15);
+                    .emitWithGravity(weatherAnimNightLayout, 0, 15);
 
         } else if (timeOfDay == dayMode) {
             cloudParticles = new ParticleSystem[3];
@@ -704,11 +704,11 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
             // constructor argument: 74 000, 56 000 and 48 000. Faster clouds get shorter
             // lifetimes.
             cloudParticles[0] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud1, 74 * 1000);
-            cloudParticles[0].setSpeedModuleAndAngleRange(0.007f, 0.007f, 0, 0).a(5 * 1000).setParentViewGroup(weatherAnimNightLayout).b(weatherAnimDayLayout1, 3, 1);
+            cloudParticles[0].setSpeedModuleAndAngleRange(0.007f, 0.007f, 0, 0).setStartTime(5 * 1000).setParentViewGroup(weatherAnimNightLayout).emitWithGravity(weatherAnimDayLayout1, 3, 1);
             cloudParticles[1] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud2, 56 * 1000);
-            cloudParticles[1].setSpeedModuleAndAngleRange(0.01f, 0.01f, 0, 0).a(18 * 1000).setParentViewGroup(weatherAnimDayLayout2).b(weatherAnimDayLayout1,3,1);
+            cloudParticles[1].setSpeedModuleAndAngleRange(0.01f, 0.01f, 0, 0).setStartTime(18 * 1000).setParentViewGroup(weatherAnimDayLayout2).emitWithGravity(weatherAnimDayLayout1,3,1);
             cloudParticles[2] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud3, 48 * 1000);
-            cloudParticles[2].setSpeedModuleAndAngleRange(0.012f, 0.012f, 0, 0).a(26 * 1000).setParentViewGroup(weatherAnimDayLayout3).b(weatherAnimDayLayout1,3,1);
+            cloudParticles[2].setSpeedModuleAndAngleRange(0.012f, 0.012f, 0, 0).setStartTime(26 * 1000).setParentViewGroup(weatherAnimDayLayout3).emitWithGravity(weatherAnimDayLayout1,3,1);
         }
     }
 
@@ -763,7 +763,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
                             chargingManager.requestEnd();
                             showProgress("正在结束...");
                             MobclickAgent.onEvent(mActivity, "end_charge");
-                            StatisticsAgent.onEvent(com.umeng.socialize.utils.d.e, "end_charge", "charge");
+                            StatisticsAgent.onEvent(com.obdavel.xianyidian.presenter.app.YdApplication.getAppContext(), "end_charge", "charge");
                         }
                     });
             builder.setNegativeButton(getResources().getString(R.string.cancel),
@@ -794,7 +794,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
                             chargingManager.requestEnd();
                             showProgress(getResources().getString(R.string.charing_ending));
                             MobclickAgent.onEvent(mActivity, "end_charge");
-                            StatisticsAgent.onEvent(com.umeng.socialize.utils.d.e, "end_charge", "charge");
+                            StatisticsAgent.onEvent(com.obdavel.xianyidian.presenter.app.YdApplication.getAppContext(), "end_charge", "charge");
                         }
                     });
             builder.setNegativeButton(getResources().getString(R.string.cancel),
@@ -834,7 +834,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
     }
 
     /**
-     * Nothing opens until onChargeRuleInfo has stored a non-empty price list.
+     * Nothing opens until onRuleLoaded has stored a non-empty price list.
      */
     private void showPriceDetail() {
         if (elecPrices == null || elecPrices.size() == 0) {
@@ -910,7 +910,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
                 // screens can read the new user.
                 if (model != null) {
                     UserCache.getInstance().updateUserInfo(model);
-                    EventBus.getDefault().d(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });

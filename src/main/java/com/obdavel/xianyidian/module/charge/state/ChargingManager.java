@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.umeng.socialize.utils.d;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;
 import com.obdavel.xianyidian.common.utils.TimeUtil;
@@ -103,7 +102,7 @@ public class ChargingManager {
             } else {
                 if (model.state == 0) {
                     // Success, begin progress polling
-                    StatisticsAgent.onEvent(d.e, "start_charge_success", "charge");
+                    StatisticsAgent.onEvent(YdApplication.getAppContext(), "start_charge_success", "charge");
                     // The timer starts here, and the value is persisted so checkCharging can keep
                     // the elapsed time.
                     beginTime = SystemClock.uptimeMillis();
@@ -260,7 +259,7 @@ public class ChargingManager {
 
     public void notifyError(int errorCode, String errorMsg) {
         // This event is logged for every error, including start and rule errors.
-        StatisticsAgent.onEvent(d.e, "end_charge_error", "charge");
+        StatisticsAgent.onEvent(YdApplication.getAppContext(), "end_charge_error", "charge");
         for (ChargingListener listener : listeners) {
             listener.onError(errorCode, errorMsg);
         }
@@ -457,7 +456,7 @@ public class ChargingManager {
     }
 
     private void abortCharging(int errCode, String errMsg) {
-        StatisticsAgent.onEvent(d.e, "start_charge_error", "charge");
+        StatisticsAgent.onEvent(YdApplication.getAppContext(), "start_charge_error", "charge");
         // Flags are reset before notifying, so listeners see an idle manager.
         resetState();
         if(errCode != 4){

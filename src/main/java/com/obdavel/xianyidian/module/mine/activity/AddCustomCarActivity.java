@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.PlateUtil;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.data.cache.UserCache;

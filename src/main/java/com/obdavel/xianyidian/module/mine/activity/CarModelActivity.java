@@ -66,7 +66,7 @@ public class CarModelActivity extends YdBaseActivity {
         adapter = new CarModelAdapter(activity);
         listview.setAdapter(adapter);
         if (carBrand != null)
-            adapter.setData(carBrand.carmodels);
+            adapter.setModels(carBrand.carmodels);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.view.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.AppUtils;

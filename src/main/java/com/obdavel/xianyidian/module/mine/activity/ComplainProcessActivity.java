@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.ui.base.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.AppUtils;
 import com.obdavel.xianyidian.common.utils.PermissionType;

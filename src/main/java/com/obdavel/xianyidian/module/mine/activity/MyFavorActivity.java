@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.inject.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;

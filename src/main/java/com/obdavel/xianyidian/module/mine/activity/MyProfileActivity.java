@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.widget.imagepicker.ImagePicker;
 import com.obdavel.common.widget.imagepicker.cropper.CropImage;
@@ -97,11 +97,11 @@ public class MyProfileActivity extends BaseActivity {
 
         @Override
         public void cropConfig(CropImage.ActivityBuilder builder) {
-            builder.c(false)
+            builder.setMultiTouchEnabled(false)
                     .setGuidelines(CropImageView.Guidelines.OFF)
                     .setCropShape(CropImageView.CropShape.OVAL) //裁剪框的形状
-                    .e(300, 300)
-                    .a(1, 1);
+                    .setRequestedSize(300, 300)
+                    .setAspectRatio(1, 1);
         }
     };
 

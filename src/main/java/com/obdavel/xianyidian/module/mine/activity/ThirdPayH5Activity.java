@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.controller.LoadViewHelper;
 import com.obdavel.xianyidian.model.event.PayEvent;

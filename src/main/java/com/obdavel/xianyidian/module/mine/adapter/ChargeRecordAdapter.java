@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -112,10 +112,10 @@ public class ChargeRecordAdapter extends BaseAdapter {
 
         // currentBill must be set before the update helpers run, because they read it.
         currentBill = bills.get(position);
-        l.a(activity).a(
-                currentBill.station_pic).j(R.drawable.pile_placeholder).a(img_site);
-        l.a(activity).a(currentBill.carrier_icon).j(
-                R.drawable.carrier_logo_s).a(img_carrier_logo);
+        Glide.with(activity).load(
+                currentBill.station_pic).error(R.drawable.pile_placeholder).into(img_site);
+        Glide.with(activity).load(currentBill.carrier_icon).error(
+                R.drawable.carrier_logo_s).into(img_carrier_logo);
         title.setText(currentBill.title);
         chargeLevelView.setText("充电电量 " + currentBill.electory + " 度");
         // cost_time and date are truncated to int and long before formatting.
@@ -236,7 +236,7 @@ public class ChargeRecordAdapter extends BaseAdapter {
                         if (position == 0) {//去支付
                             activity.refreshFlag = true;
                             new PayProcessor(activity, billInfo);
-                            com.umeng.analytics.c_2.c(activity, "re_pay");
+                            com.umeng.analytics.MobclickAgent.onEvent(activity, "re_pay");
                             alertView.dismiss();
                         } else if (position == 1) {//更换支付方式
                             ActivityUtil.startActivity(activity, new Intent(activity, DefaultPaySetingActivity.class)

@@ -228,12 +228,12 @@ public class MyFavorAdapter extends BaseAdapter {
 			private void onDeleteSuccess(int pageflag, BaseData model){
 				favors.remove(stationInfo);
 				notifyDataSetChanged();
-				ToastUtil.showToast("已删除");
+				ToastUtil.show("已删除");
 			}
 			
 			@Override
 			public void onLoadError(int pageflag, int tipType, String tipMsg) {
-				ToastUtil.showToast("删除失败");
+				ToastUtil.show("删除失败");
 			}
 		});
 		loader.reload();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.RegexUtils;
@@ -30,7 +30,7 @@ import com.obdavel.xianyidian.model.params.ProvinceModel;
 import com.obdavel.xianyidian.presenter.navigation.Navigator;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;
-import com.obdavel.xianyidian.sdk.widget.pickerview.OptionsPickerViewALL;
+import com.obdavel.xianyidian.sdk.widget.pickerview.OptionsPickerView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class SubmitInvoiceActivity extends BaseActivity {
     @BindView(R.id.ll_area)
     LinearLayout llArea;
 
-    OptionsPickerViewALL cityPicker;
+    OptionsPickerView cityPicker;
 
     private ArrayList<String> provinceItems = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
@@ -237,19 +237,19 @@ public class SubmitInvoiceActivity extends BaseActivity {
         // address are required only for paper invoices (type 2). Email is required for both types,
         // and the tax number is checked only when it is not empty.
         if (invoiceType == 2 && TextUtils.isEmpty(receiver)) {
-            ToastUtil.showToast("请填写收件人");
+            ToastUtil.show("请填写收件人");
         } else if (taxNumber.length() != 0 && !RegexUtils.isTaxNumber(taxNumber)) {
-            ToastUtil.showToast("请填写正确的税号");
+            ToastUtil.show("请填写正确的税号");
         } else if (invoiceType == 2 && TextUtils.isEmpty(telephone)) {
-            ToastUtil.showToast("请填写联系电话");
+            ToastUtil.show("请填写联系电话");
         } else if (invoiceType == 2 && TextUtils.isEmpty(selectPlace)) {
-            ToastUtil.showToast("请选择所在地区");
+            ToastUtil.show("请选择所在地区");
         } else if (invoiceType == 2 && TextUtils.isEmpty(address)) {
-            ToastUtil.showToast("请填写详细地址");
+            ToastUtil.show("请填写详细地址");
         } else if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast("请填电子邮箱");
+            ToastUtil.show("请填电子邮箱");
         } else if (!RegexUtils.isEmail(email)) {
-            ToastUtil.showToast("邮箱格式有错误");
+            ToastUtil.show("邮箱格式有错误");
         } else {
             // Saving happens before the dialog opens, so the form is stored even if the user never
             // confirms.
@@ -310,13 +310,13 @@ public class SubmitInvoiceActivity extends BaseActivity {
             public void onSubmitSuccess(int pageflag, BaseData model) {
                 submitting = false;
                 ActivityUtil.finishActivity(mActivity);
-                ToastUtil.showToast("提交成功");
+                ToastUtil.show("提交成功");
             }
 
             @Override
             public void onLoadError(int pageflag, int errCode, String errMsg) {
                 submitting = false;
-                ToastUtil.showToast("提交失败");
+                ToastUtil.show("提交失败");
             }
         });
         loader.reload();
@@ -325,12 +325,12 @@ public class SubmitInvoiceActivity extends BaseActivity {
     private void initCityPicker() {
         // The three lists must be filled before setPicker, which receives them.
         loadCityData();
-        cityPicker = new OptionsPickerViewALL<>(this);
+        cityPicker = new OptionsPickerView<>(this);
         cityPicker.setPicker(provinceItems, cityItems, districtItems,true);
         cityPicker.setTitle("选择城市");
         cityPicker.setCyclic(false, false, false);
         cityPicker.setSelectOptions(0, 0, 0);
-        cityPicker.setOnOptionsSelectListener(new OptionsPickerViewALL.OnOptionsSelectListener() {
+        cityPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // The indices map into the parallel lists: cityItems[p] and districtItems[p][c].

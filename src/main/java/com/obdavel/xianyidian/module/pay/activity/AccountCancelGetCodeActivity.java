@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.obdavel.common.base.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.lib.log.PhoneValidator;
 import com.obdavel.xianyidian.R;
@@ -130,7 +130,7 @@ public class AccountCancelGetCodeActivity extends BaseActivity {
             public void onCancelSuccess(int pageflag, AccountCancelModel model) {
                 resetObtainButton();
                 UserCache.getInstance().clear();
-                BroadcastHelper.clearReceivers(getApplicationContext());
+                BroadcastHelper.unregister(getApplicationContext());
                 EventBus.getDefault().post(new ErrorEvent(0));
                 ActivityStack.getInstance().finishActivity(AccountAndSecurityActivity.class);
                 ActivityStack.getInstance().finishActivity(AccountCancelActivity.class);

@@ -3,7 +3,7 @@ package com.obdavel.xianyidian.module.pay.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.obdavel.common.base.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.module.charge.ChargeFragment;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;

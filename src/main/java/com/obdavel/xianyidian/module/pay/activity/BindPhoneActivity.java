@@ -10,8 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.g.f;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.lib.log.PhoneUtils;
 import com.obdavel.xianyidian.R;
@@ -152,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity {
 				Set<String> account = new HashSet<>();
 				account.add("android");
 				account.add(AppUtils.getAppVersionNameTag(BindPhoneActivity.this));
-				EventBus.a().d(new ErrorEvent(obj.is_white));
+				EventBus.getDefault().post(new ErrorEvent(obj.is_white));
 				finishWithSuccess();
 			}
         });
@@ -204,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity {
 				Log.e("TAG", "UserCheckLoader end--->>" + userCheck);
 				// A null result or an empty msg skips the confirmation and goes straight to
 				// requesting the code.
-				if (userCheck != null && !f.a((CharSequence) userCheck.msg)) {
+				if (userCheck != null && !TextUtils.isEmpty((CharSequence) userCheck.msg)) {
 					new AlertView("提示", userCheck.msg, "取消",
 							new String[] { "确定" }, null,
 							mActivity, AlertView.Style.Alert,

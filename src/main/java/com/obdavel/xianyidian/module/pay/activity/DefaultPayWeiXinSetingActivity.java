@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obdavel.thirdparty.wechat.WxApiManager;
+import com.obdavel.wechat.api.WxApiManager;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.DialogUtils;
@@ -51,7 +51,7 @@ public class DefaultPayWeiXinSetingActivity extends YdBaseActivity {
 			switch(v.getId()){
 				case R.id.default_pay_setting_weixin_checkbtn:
 					// 已安装的微信版本需支持支付
-					if(WxApiManager.getWxApi().getWXAppSupportAPI() >= 0x22000001){
+					if(WxApiManager.getApi().getWXAppSupportAPI() >= 0x22000001){
 						// The box shows as selected before the server answers; onLoadError sets it
 						// back to unselected.
 						checkButton.setImageResource(R.drawable.set_default_pay_btn_sel);

@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.unionpay.UPPayAssistEx;
-import com.obdavel.thirdparty.share.WxApiManager;
-import com.obdavel.common.app.base.annotation.ContentView;
+import com.obdavel.wechat.api.WxApiManager;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -374,7 +374,7 @@ public class DepositActivity extends BaseActivity {
                 req.timeStamp = model.timestamp;
                 req.packageValue = "Sign=WXPay";
                 req.sign = model.sign;
-                WxApiManager.getWxApi().sendReq(req);
+                WxApiManager.getApi().sendReq(req);
                 // The wait dialog stays up until the request has been handed to WeChat.
                 dismissWaitDialog();
             }

@@ -12,9 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.StringUtils;
@@ -96,7 +96,7 @@ public class DepositPayActivity extends BaseActivity {
 		}
 
 		if (!TextUtils.isEmpty(msg)) {
-			ToastUtil.showToast(msg);
+			ToastUtil.show(msg);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class DepositPayActivity extends BaseActivity {
 			case R.id.deposit_pay_weixin: {//微信支付
 				// WeChat pay needs the installed app's API level to be at least
 				// PAY_SUPPORTED_SDK_INT. Below that, no order is requested.
-				boolean isPaySupported = WxApiManager.getInstance().getWXAppSupportAPI() >= com.tencent.mm.sdk.constants.Build.PAY_SUPPORTED_SDK_INT;
+				boolean isPaySupported = WxApiManager.getInstance().getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 				if (!isPaySupported) {
 					Toast.makeText(this, "请检查当前微信版本是否正确", Toast.LENGTH_SHORT).show();
 					break;
@@ -148,7 +148,7 @@ public class DepositPayActivity extends BaseActivity {
 			public void onLoadError(int pageflag, int errCode, String errMsg) {
 				dismissWaitDialog();
 				// 未能从服务器确认支付结果，不在本地修改user对象
-				ToastUtil.showToast(TextUtils.isEmpty(errMsg) ? "获取支付结果失败，请稍后刷新查看" : errMsg);
+				ToastUtil.show(TextUtils.isEmpty(errMsg) ? "获取支付结果失败，请稍后刷新查看" : errMsg);
 			}
 		});
 		loader.reload();

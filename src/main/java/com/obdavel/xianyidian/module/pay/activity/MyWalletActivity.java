@@ -197,9 +197,9 @@ public class MyWalletActivity extends YdBaseActivity {
 			public void onLoadError(int pageflag, int errCode, String errMsg) {
 				refunding = false;
 				if (!TextUtils.isEmpty(errMsg)) {
-					ToastUtil.showToast(errMsg);
+					ToastUtil.show(errMsg);
 				} else {
-					ToastUtil.showToast(errMsg);
+					ToastUtil.show(errMsg);
 				}
 			}
 		});

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.umeng.socialize.utils.d;
-import com.obdavel.common.ui.inject.annotation.ContentView;
+import com.obdavel.xianyidian.presenter.app.YdApplication;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.DynamicHeightGridView;
 import com.obdavel.xianyidian.data.datasource.MemoryDataStore;
@@ -397,7 +397,7 @@ public class FilterActivity extends BaseActivity {
             case R.id.tv_reset:
                 resetAllFilters();
                 MemoryDataStore.getInstance().setSelectType(false);
-                EventBus.a().d(new FilterEvent(false, false, false, false, false, false, false, null, null, null, null, "0_0_0", ""));
+                EventBus.getDefault().post(new FilterEvent(false, false, false, false, false, false, false, null, null, null, null, "0_0_0", ""));
                 break;
             case R.id.tv_confirm:
                 // Non-swap ids come first, then swap ids. Example: [3, 7] and [9] give
@@ -418,16 +418,16 @@ public class FilterActivity extends BaseActivity {
                 if(!"[]".equals(selCarrId)){
                     Map<String, String> map_value = new HashMap<String, String>();
                     map_value.put("carr_ids", selCarrId.substring(1, selCarrId.length() - 1));
-                    com.umeng.analytics.c_2.a(d.e, "carr_ids", map_value, 0);
+                    com.umeng.analytics.MobclickAgent.onEventValue(YdApplication.getAppContext(), "carr_ids", map_value, 0);
 
                     MemoryDataStore.getInstance().setSelectType(true);
 
-                    EventBus.a().d(new FilterEvent(payFilterSelected == 1, freeFilterSelected == 1, overgroundFilterSelected == 1,
+                    EventBus.getDefault().post(new FilterEvent(payFilterSelected == 1, freeFilterSelected == 1, overgroundFilterSelected == 1,
                             undergroundFilterSelected == 1, extraFilterSelected == 1, fastFilterSelected == 1, slowFilterSelected == 1,
                             allId, allIdChange, allCarr, allCarrChange, "0_0_0", selCarrId.substring(1, selCarrId.length() - 1)));
                 }else{
                     MemoryDataStore.getInstance().setSelectType(true);
-                    EventBus.a().d(new FilterEvent(payFilterSelected == 1, freeFilterSelected == 1, overgroundFilterSelected == 1,
+                    EventBus.getDefault().post(new FilterEvent(payFilterSelected == 1, freeFilterSelected == 1, overgroundFilterSelected == 1,
                             undergroundFilterSelected == 1, extraFilterSelected == 1, fastFilterSelected == 1, slowFilterSelected == 1,
                             allId, allIdChange, allCarr, allCarrChange, "0_0_0", ""));
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obdavel.common.ui.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.NavigationUtils;
 import com.obdavel.xianyidian.common.widget.swipeback.SwipeBackHelper;

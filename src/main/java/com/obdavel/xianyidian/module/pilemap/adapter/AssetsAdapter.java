@@ -99,7 +99,7 @@ public class AssetsAdapter extends BaseSwipeAdapter {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().d(new SiteEvent(true, pileInfo));
+                EventBus.getDefault().post(new SiteEvent(true, pileInfo));
             }
         });
     }

@@ -121,7 +121,7 @@ public class StationDetailFragment extends YdBaseFragment {
         super.onDestroyView();
         // Releases the static map view together with the fragment's view, so it does not outlive
         // it.
-        mapStyleView.release();
+        mapStyleView.destroy();
 
     }
 
@@ -453,7 +453,7 @@ public class StationDetailFragment extends YdBaseFragment {
                 if (ChargingManager.getInstance().isChecking || ChargingManager.getInstance().isCharging || ChargingManager.getInstance().isMonitoring) {
                     String pileCode = ChargingManager.getInstance().getPileCode();
                     if (!TextUtils.isEmpty(pileCode)) {
-                        ChargingActivity.start(getActivity(), pileCode);
+                        ChargingActivity.startCharging(getActivity(), pileCode);
                         return;
                     }
                 }
@@ -528,10 +528,10 @@ public class StationDetailFragment extends YdBaseFragment {
                 String result = data.getStringExtra("result_qr");
                 if (TextUtils.isEmpty(result)) {
                     Logger.e("Scan qr failed, result is null");
-                    ToastUtil.showToast("二维码获取失败!");
+                    ToastUtil.show("二维码获取失败!");
                     return;
                 }
-                ChargingActivity.start(getActivity(), result);
+                ChargingActivity.startCharging(getActivity(), result);
             }
         }
     }

@@ -3,10 +3,10 @@ package com.obdavel.xianyidian.module.pilemap.map;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import b.a.ac;
-import b.a.ae;
-import b.a.f.h;
-import b.a.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,10 +45,10 @@ public class StationMapModelImpl implements IStationMapModel
 {
     private StationListModel stationList;
     private List<Carrinfo> carriers;
-    private StationMapCallback callBack;
+    private Callback callBack;
     private boolean loadingStations;
 
-    public StationMapModelImpl(StationMapCallback callBack)
+    public StationMapModelImpl(Callback callBack)
     {
         carriers = new ArrayList<Carrinfo>();
 
@@ -109,6 +109,36 @@ public class StationMapModelImpl implements IStationMapModel
     }
 
     @Override
+    public void requestData()
+    {
+        // 运营商、顶部广告、弹出广告
+        getCarriers();
+        loadTopBanner();
+        loadBanners();
+    }
+
+    @Override
+    public List<Carrinfo> getCarrinfoList()
+    {
+        return getCachedCarriers();
+    }
+
+    @Override
+    public boolean isLoading()
+    {
+        return isLoadingStations();
+    }
+
+    @Override
+    public void refreshStations()
+    {
+        // 空闲桩数由 RefreshFreeStationService 写回站点缓存，重读缓存后重绘地图
+        loadStationCache();
+        if (stationList != null && callBack != null)
+            callBack.onStationListLoaded(stationList);
+    }
+
+    @Override
     public StationListModel getStationList()
     {
         if (stationList != null && stationList.site_lists != null && !stationList.site_lists.isEmpty())
@@ -132,9 +162,9 @@ public class StationMapModelImpl implements IStationMapModel
 
     private void loadStationListRemote()
     {
-        y.a("")
-                .c(b.a.m.a_2.d())
-                .j(new h()
+        Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function()
                 {
                     @Override
                     public Object apply(Object o) throws Exception
@@ -142,24 +172,24 @@ public class StationMapModelImpl implements IStationMapModel
                         return loadCachedStationList((String) o);
                     }
 
-                    public ac<StationListModel> loadCachedStationList(String s) throws Exception
+                    public ObservableSource<StationListModel> loadCachedStationList(String s) throws Exception
                     {
                         StationListModel stationListCache = (StationListModel) DBUtil.getCache("K_CACHE_KEY_STATIONALL");
                         // A missing cache goes to onError, which only logs. refreshStationList is
                         // not reached on that path.
                         if (stationListCache == null)
                         {
-                            return y.a(new Exception("Load station failed."));
+                            return Observable.error(new Exception("Load station failed."));
                         }
 
-                        return y.a(stationListCache);
+                        return Observable.just(stationListCache);
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .d(new ae()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     @Override
-                    public void onSubscribe(b.a.c.c_2 d)
+                    public void onSubscribe(io.reactivex.disposables.Disposable d)
                     {
 
                     }
@@ -431,7 +461,7 @@ public class StationMapModelImpl implements IStationMapModel
                     if (banner == null)
                         return;
 
-                    callBack.onTopBannerLoaded(banner);
+                    callBack.onBannerLoaded(banner);
                 }
 
                 @Override
@@ -461,7 +491,7 @@ public class StationMapModelImpl implements IStationMapModel
                 if (results == null || results.lists == null || results.lists.size() == 0)
                     return;
 
-                callBack.onBannersLoaded(results);
+                callBack.onPopupBannersLoaded(results);
             }
 
             @Override

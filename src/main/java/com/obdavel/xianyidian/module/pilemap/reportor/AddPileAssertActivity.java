@@ -18,7 +18,7 @@ import butterknife.OnItemClick;
 
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
-import com.obdavel.xianyidian.common.widget.NoScrollGridView;
+import com.obdavel.xianyidian.module.common.photo.util.NoScrollGridView;
 import com.obdavel.xianyidian.model.params.StationDetailModel;
 import com.obdavel.xianyidian.module.base.YdBaseActivity;
 import com.obdavel.xianyidian.module.common.photo.model.PhotoItem;

@@ -115,7 +115,7 @@ public class AddStationActivity extends YdBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addstation);
 		ButterKnife.bind(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initTitleBar();
 		// The photo cache is static and shared with other screens, so clear it before the grid's
 		// first refresh so that leftovers from an earlier screen never show.
@@ -151,9 +151,9 @@ public class AddStationActivity extends YdBaseActivity {
 		// The row grows from 50dp to 68dp once the text passes 21 characters, leaving room for a
 		// second line.
 		if (etStateVal.getText().length() > 21) {
-			lp_name.height = DensityUtil.dp2px(activity, 68.0F);
+			lp_name.height = DensityUtil.dip2px(activity, 68.0F);
 		} else {
-			lp_name.height = DensityUtil.dp2px(activity, 50.0F);
+			lp_name.height = DensityUtil.dip2px(activity, 50.0F);
 		}
 		rlName.setLayoutParams(lp_name);
 		rlName.setGravity(Gravity.CENTER);
@@ -165,9 +165,9 @@ public class AddStationActivity extends YdBaseActivity {
 		ViewGroup.LayoutParams lp_dress = rlDress.getLayoutParams();
 		// The same rule as the name row, but the threshold here is 19 characters.
 		if (etDressVal.getText().length() > 19) {
-			lp_dress.height = DensityUtil.dp2px(activity, 68.0F);
+			lp_dress.height = DensityUtil.dip2px(activity, 68.0F);
 		} else {
-			lp_dress.height = DensityUtil.dp2px(activity, 50.0F);
+			lp_dress.height = DensityUtil.dip2px(activity, 50.0F);
 		}
 		rlDress.setLayoutParams(lp_dress);
 		rlDress.setGravity(Gravity.CENTER);
@@ -394,7 +394,7 @@ public class AddStationActivity extends YdBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		// The cache is cleared again when the screen is destroyed, so the next screen does not
 		// inherit this one's photos.
 		clearSelectedPhotos();

@@ -42,7 +42,7 @@ public class AssetActivity extends YdBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asset);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setTopTitle("资产核对");
         initComponents();
         initListView();
@@ -98,7 +98,7 @@ public class AssetActivity extends YdBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -45,19 +45,19 @@ public class SiteStatusActivity extends YdBaseActivity {
             case R.id.site_exist:
                 // The event goes out before selectSite, because selectSite finishes the activity.
                 // The numeric code paired with each label does not follow the item order.
-                EventBus.getDefault().d(new SiteEvent("不存在", 2));
+                EventBus.getDefault().post(new SiteEvent("不存在", 2));
                 selectSite(0);
                 break;
             case R.id.site_network:
-                EventBus.getDefault().d(new SiteEvent("联网（投运）", 6));
+                EventBus.getDefault().post(new SiteEvent("联网（投运）", 6));
                 selectSite(1);
                 break;
             case R.id.site_no_network:
-                EventBus.getDefault().d(new SiteEvent("未联网（投运）", 5));
+                EventBus.getDefault().post(new SiteEvent("未联网（投运）", 5));
                 selectSite(2);
                 break;
             case R.id.site_build:
-                EventBus.getDefault().d(new SiteEvent("建设中", 3));
+                EventBus.getDefault().post(new SiteEvent("建设中", 3));
                 selectSite(3);
                 break;
         }

@@ -26,7 +26,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.ui.annotation.inject.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.widget.SuperTextView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -285,23 +285,23 @@ public class RoadPlanActivity extends BaseActivity {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 						getApplicationContext());
 				// 设置删除项的背景色
-				deleteItem.b(new ColorDrawable(Color.rgb(0xFE, 0x3B, 0x31)));
+				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFE, 0x3B, 0x31)));
 
 				// 设置删除项的宽度
-				deleteItem.g(PixValue.dip.valueOf(77f));
+				deleteItem.setWidth(PixValue.dip.valueOf(77f));
 				// 设置删除项字体大小
-				deleteItem.b(15);
+				deleteItem.setTitleSize(15);
 				// 设置删除项的标题
 				deleteItem.setTitle("删除");
 				// 设置删除项字体颜色
-				deleteItem.c(getResources().getColor(R.color.white));
-				menu.a(deleteItem);
+				deleteItem.setTitleColor(getResources().getColor(R.color.white));
+				menu.addMenuItem(deleteItem);
 			}
 		});
 		roadplanHistoryList.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-				roadplanHistoryList.a();
+				roadplanHistoryList.smoothCloseMenu();
 				RoadplanWayHistoryDao dao = new RoadplanWayHistoryDao(mActivity);
 				// The database row and the list entry are removed together so positions stay
 				// aligned with the adapter.
@@ -449,14 +449,14 @@ public class RoadPlanActivity extends BaseActivity {
 			}
 		}
 
-		roadplanMycar.b("我的车型");
+		roadplanMycar.setLeftText("我的车型");
 		User user = UserCache.getInstance().getUser();
 
 		// Only the first car in the user's list is shown.
 		if (user != null && user.mycar != null && !user.mycar.isEmpty()) {
-			roadplanMycar.h(user.mycar.get(0).name + " " + user.mycar.get(0).modelname);
+			roadplanMycar.setContentText(user.mycar.get(0).name + " " + user.mycar.get(0).modelname);
 		} else {
-			roadplanMycar.h("请添加车型");
+			roadplanMycar.setContentText("请添加车型");
 		}
 	}
 
@@ -535,9 +535,9 @@ public class RoadPlanActivity extends BaseActivity {
 					UserCache.getInstance().setUser(user);
 
 				if (user != null && user.mycar != null && !user.mycar.isEmpty()){
-						roadplanMycar.h(user.mycar.get(0).name + " " + user.mycar.get(0).modelname);
+						roadplanMycar.setContentText(user.mycar.get(0).name + " " + user.mycar.get(0).modelname);
 					}else{
-						roadplanMycar.h("请添加车型");
+						roadplanMycar.setContentText("请添加车型");
 					}
 				}
 			}

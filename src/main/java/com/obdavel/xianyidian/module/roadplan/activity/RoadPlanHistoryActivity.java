@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obdavel.common.inject.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.SharedPreferenceUtils;
@@ -62,7 +62,7 @@ public class RoadPlanHistoryActivity extends BaseActivity {
 
     @OnClick(R.id.start_roadplan)
     public void onViewClicked() {
-        com.umeng.analytics.c_2.c(this, "roadplan_history_start");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "roadplan_history_start");
         StatisticsAgent.onEvent(this, "roadplan_history_start");
         // Closes this screen and returns to whichever screen opened it.
         finish();
@@ -76,7 +76,7 @@ public class RoadPlanHistoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StatisticsAgent.onEvent(RoadPlanHistoryActivity.this, "roadplan_history_detail");
-                com.umeng.analytics.c_2.c(RoadPlanHistoryActivity.this, "roadplan_history_detail");
+                com.umeng.analytics.MobclickAgent.onEvent(RoadPlanHistoryActivity.this, "roadplan_history_detail");
                 // Records older than the last site refresh may point to stale stations
                 if (SharedPreferenceUtils.getInstance().getChinaSitesRefreshTime() > historyItems.get(position).time) {
                     // Clearing the refresh time means later taps pass this check (0 is never

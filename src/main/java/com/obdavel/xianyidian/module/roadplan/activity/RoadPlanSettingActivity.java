@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.SharedPreferenceUtils;
 import com.obdavel.xianyidian.common.widget.SwitchView;

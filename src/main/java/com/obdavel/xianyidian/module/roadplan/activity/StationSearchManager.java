@@ -147,7 +147,7 @@ public class StationSearchManager implements RoadPlanPresenter {
                     searching = false;
 
                     for (StationListener listener : listeners) {
-                        listener.onStationsFound(stationDetailModels);
+                        listener.showStationMarkers(stationDetailModels);
                     }
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -169,7 +169,7 @@ public class StationSearchManager implements RoadPlanPresenter {
             public void handleBatchLoaded(int pageflag, StationBatchListModel data) {
                 if (model == null) {
                     for (StationListener listener : listeners) {
-                        listener.onStationDetailLoaded(model, null);
+                        listener.showStationStatus(model, null);
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class StationSearchManager implements RoadPlanPresenter {
                     }
                     if (stationEntity != null) {
                         for (StationListener listener : listeners) {
-                            listener.onStationDetailLoaded(model, stationEntity);
+                            listener.showStationStatus(model, stationEntity);
                         }
                     }
                 }
@@ -220,7 +220,7 @@ public class StationSearchManager implements RoadPlanPresenter {
             public void handleBatchLoaded(int pageflag, StationBatchListModel data) {
                 if (model == null) {
                     for (StationListener listener : listeners) {
-                        listener.onStationDetailLoaded(model, model);
+                        listener.showStationStatus(model, model);
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class StationSearchManager implements RoadPlanPresenter {
                     }
                     if (stationEntity != null) {
                         for (StationListener listener : listeners) {
-                            listener.onStationDetailLoaded(null, stationEntity);
+                            listener.showStationStatus(null, stationEntity);
                         }
                     }
                 }

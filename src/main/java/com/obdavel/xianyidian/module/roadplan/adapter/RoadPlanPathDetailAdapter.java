@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.NavigationUtils;
@@ -144,7 +144,7 @@ public class RoadPlanPathDetailAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    c_2.c(context, "roadplan_station_detail");
+                    MobclickAgent.onEvent(context, "roadplan_station_detail");
                     StatisticsAgent.onEvent(context, "roadplan_station_detail");
                     // This cast also needs context to be an Activity.
                     ActivityUtil.startActivity((Activity) context, new Intent(context, StationActivity.class).putExtra("station_id", stationInfoModel.station_id));

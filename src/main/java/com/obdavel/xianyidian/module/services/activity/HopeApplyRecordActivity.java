@@ -65,7 +65,7 @@ public class HopeApplyRecordActivity extends YdBaseActivity implements LoadMoreL
 		// A null model or a null list adds nothing and leaves hasMore true, so the list keeps
 		// offering to load more.
 		if (model != null && model.lists != null) {
-			adapter.addData(model.lists);
+			adapter.addRecords(model.lists);
 			if (model.lists.size() < 10)
 				hasMore = false;
 		}

@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.obdavel.common.inject.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.controller.XmlParserHandler;
 import com.obdavel.xianyidian.model.params.CityModel;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.lib.log.StringUtil;
 import com.obdavel.xianyidian.R;

@@ -1,7 +1,7 @@
 package com.obdavel.xianyidian.module.services.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;
 

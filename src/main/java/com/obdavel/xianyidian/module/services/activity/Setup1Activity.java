@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.obdavel.common.ui.annotation.view.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.SpUtil;
@@ -148,7 +148,7 @@ public class Setup1Activity extends BaseSetupActivity implements TextWatcher, Vi
 		companyTypePicker.setCyclic(false);
 		// Defaults to the first entry. restoreSavedValues then selects the stored index.
 		companyTypePicker.setSelectOptions(0);
-		companyTypePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+		companyTypePicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 				companyTypeView.setText(companyTypes.get(options1));
@@ -168,7 +168,7 @@ public class Setup1Activity extends BaseSetupActivity implements TextWatcher, Vi
 		cityPicker.setTitle("选择城市");
 		cityPicker.setCyclic(false, false, false);
 		cityPicker.setSelectOptions(0, 0, 0);
-		cityPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+		cityPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 				provinceIndex = options1;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.TimeUtil;
 import com.obdavel.xianyidian.common.utils.ViewHolder;
@@ -70,7 +70,7 @@ public class RidersAdapter extends BaseAdapter {
 
         RidersListItemModel model = items.get(position);
         if (!TextUtils.isEmpty(model.banurl)) {
-        	l.c(context).a(model.banurl).f().a(imgRight);
+        	Glide.with(context).load(model.banurl).crossFade().into(imgRight);
         }
         tvTitle.setText(model.title);
         tvTime.setText(""
@@ -104,7 +104,7 @@ public class RidersAdapter extends BaseAdapter {
 	private void setStateBadge(int imgId, String value, int width) {
         stateIcon.setBackgroundResource(imgId);
         ViewGroup.LayoutParams lp = stateValueView.getLayoutParams();
-        lp.width = DensityUtil.dpToPx(context, width);
+        lp.width = DensityUtil.dip2px(context, width);
         stateValueView.setLayoutParams(lp);
         stateValueView.setGravity(Gravity.CENTER);
         stateValueView.setText(value);

@@ -3,7 +3,7 @@ package com.obdavel.xianyidian.module.view.platekeyboard;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -64,19 +64,19 @@ public class PlateDialogFragment extends BottomSheetDialogFragment
         // getView() is null when no view was created, and then the sheet is left unconfigured.
         if(getView() != null) {
             dialog   = (BottomSheetDialog) getDialog();
-            bottomSheet = (FrameLayout) dialog.c().a(R.id.design_bottom_sheet);
+            bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
 
             assert bottomSheet != null;
-            behavior = BottomSheetBehavior.b(bottomSheet);
+            behavior = BottomSheetBehavior.from(bottomSheet);
             // measure(0, 0) passes UNSPECIFIED for both dimensions, so the measured height is the
             // full content height rather than one clipped to the window.
             getView().measure(0, 0);
-            behavior.a(getView().getMeasuredHeight());
+            behavior.setPeekHeight(getView().getMeasuredHeight());
             // 展开
-            behavior.b(3);
+            behavior.setState(3);
 
-            CoordinatorLayout.d params = (CoordinatorLayout.d) bottomSheet.getLayoutParams();
-            params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+            params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             bottomSheet.setLayoutParams(params);
 
             Window window = dialog.getWindow();
@@ -92,9 +92,9 @@ public class PlateDialogFragment extends BottomSheetDialogFragment
         }
     }
 
-    @ae
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_plate_keyboard, container, false);
         // State saving is off for this view tree, so the highlight comes only from selectedIndex.

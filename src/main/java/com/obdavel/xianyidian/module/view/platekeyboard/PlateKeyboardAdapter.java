@@ -1,9 +1,9 @@
 package com.obdavel.xianyidian.module.view.platekeyboard;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdavel.xianyidian.R;
 
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  * Grid adapter for the area-code keys. The one item at selectedPosition gets the highlighted
  * background.
  */
-class PlateKeyboardAdapter extends c_2<String, e_2> {
+class PlateKeyboardAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int selectedPosition = -1;
 
     @Override
-    protected void convert(e_2 helper, String item)
+    protected void convert(BaseViewHolder helper, String item)
     {
         bindKeyItem(helper, item);
     }
 
-    public PlateKeyboardAdapter(@ae List<String> data) {
+    public PlateKeyboardAdapter(@Nullable List<String> data) {
         super(R.layout.item_plate_keyboard_view, data);
     }
 
@@ -36,7 +36,7 @@ class PlateKeyboardAdapter extends c_2<String, e_2> {
         notifyDataSetChanged();
     }
 
-    protected void bindKeyItem(e_2 helper, String item)
+    protected void bindKeyItem(BaseViewHolder helper, String item)
     {
         helper.setText(R.id.tvKey, item);
         helper.getChildClickViewIds();

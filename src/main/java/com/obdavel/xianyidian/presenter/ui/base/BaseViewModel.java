@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.obdavel.common.base.annotation.inject.Named;
+import com.obdavel.common.di.annotation.qualifier.Named;
 
 /**
  * Keeps the context injected under the name "application" and returns it as passed.

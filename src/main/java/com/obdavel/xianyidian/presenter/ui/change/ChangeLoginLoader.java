@@ -2,13 +2,14 @@ package com.obdavel.xianyidian.presenter.ui.change;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.obdavel.xianyidian.data.network.HttpLoader;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.model.BaseModel;
 
 public class ChangeLoginLoader extends HttpLoader<ChangeApiResult> {
 
     @Override
     public String getApiUrl() {
-        return "https://payservice.backend.example/app/swapLogin";
+        return HttpSetting.host("https://payservice.backend.example/app/swapLogin");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obdavel.xianyidian.presenter.ui.change;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.obdavel.xianyidian.data.network.HttpLoader;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.model.BaseModel;
 
@@ -9,7 +10,7 @@ public class ChangePayCreateOrderLoader extends HttpLoader<ChangePayOrderResult>
 
     @Override
     public String getApiUrl() {
-        return "https://payservice.backend.example/app/third/recharge";
+        return HttpSetting.host("https://payservice.backend.example/app/third/recharge");
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.CookieManager;
@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obdavel.wechat.api.WxApiManager;
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.image.ImageCompressor;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.lib.log.ScreenUtils;
@@ -371,8 +371,8 @@ public class ChangePileActivity extends BaseActivity {
     private void start2TakePicture() {
         mImagePicker = new ImagePicker();
         mImagePicker.setTitle("拍摄照片");
-        mImagePicker.setCrop(false);
-        mImagePicker.start(this, new ImagePicker.OnPickImageListener() {
+        mImagePicker.setCropImage(false);
+        mImagePicker.startCamera(this, new ImagePicker.OnPickImageListener() {
             @Override
             public void onPickImage(Uri imageUri) {
                 try {
@@ -577,7 +577,7 @@ public class ChangePileActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
        if (mImagePicker != null) {
-           mImagePicker.handleResult(this, requestCode, resultCode, data);
+           mImagePicker.onActivityResult(this, requestCode, resultCode, data);
            if (resultCode != RESULT_OK) {
                returnError4H5(TYPE_PHOTO, "用户取消拍照");
            }

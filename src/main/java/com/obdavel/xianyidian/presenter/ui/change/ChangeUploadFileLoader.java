@@ -2,6 +2,7 @@ package com.obdavel.xianyidian.presenter.ui.change;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.obdavel.xianyidian.data.network.HttpLoader;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.model.BaseModel;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public class ChangeUploadFileLoader extends HttpLoader<ChangeFileUploadResult> {
 
     @Override
     public String getApiUrl() {
-        return "https://open.upload-service.example/openapi/v1.0/uploader/upload";
+        return HttpSetting.host("https://open.upload-service.example/openapi/v1.0/uploader/upload");
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public abstract class BaseBindAdapter<T> extends c_2<T, BaseBindHolder> {
+public abstract class BaseBindAdapter<T> extends BaseQuickAdapter<T, BaseBindHolder> {
     protected View itemView;
 
     public BaseBindAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {

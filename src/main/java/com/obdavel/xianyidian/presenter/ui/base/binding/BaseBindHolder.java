@@ -2,12 +2,12 @@ package com.obdavel.xianyidian.presenter.ui.base.binding;
 
 import android.view.View;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Shared holder type for BaseBindAdapter and BaseMultiItemAdapter; adds nothing to e_2.
+ * Shared holder type for BaseBindAdapter and BaseMultiItemAdapter; adds nothing to BaseViewHolder.
  */
-public class BaseBindHolder extends e_2 {
+public class BaseBindHolder extends BaseViewHolder {
     public BaseBindHolder(View view) {
         super(view);
     }

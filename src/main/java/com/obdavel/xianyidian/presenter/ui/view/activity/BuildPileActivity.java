@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.base.inject.annotation.ContentView;
-import com.obdavel.common.lib.utils.FastClickUtils;
+import com.obdavel.common.base.annotation.inject.ContentView;
+import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.presenter.navigation.Navigator;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;

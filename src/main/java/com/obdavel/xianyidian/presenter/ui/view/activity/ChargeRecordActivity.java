@@ -11,8 +11,8 @@ import butterknife.OnItemClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.base.inject.annotation.ContentView;
-import com.obdavel.common.lib.utils.Logger;
+import com.obdavel.common.base.annotation.inject.ContentView;
+import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;
@@ -166,13 +166,13 @@ public class ChargeRecordActivity extends BaseActivity implements LoaderListener
         Bundle localBundle = intent.getExtras();
         String str = localBundle.getString("pay_result");
         if (str.equalsIgnoreCase("success")) {
-            StatisticsAgent.onEvent(com.umeng.socialize.utils.d.e, "pay_success", "charge");
+            StatisticsAgent.onEvent(com.obdavel.xianyidian.presenter.app.YdApplication.getAppContext(), "pay_success", "charge");
             msg = "支付成功！";
             if (PayCache.getInstance().billInfo != null) {
                 // After a successful payment, a cached bill with is_comment other than 1 opens the
                 // comment screen; the result is true either way.
                 if (PayCache.getInstance().billInfo.is_comment != 1) {
-                    CommentPileActivity.start(mActivity, PayCache.getInstance().billInfo);
+                    CommentPileActivity.launch(mActivity, PayCache.getInstance().billInfo);
                     return true;
                 } else {
                     return true;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wang.avi.AVLoadingIndicatorView;
-import com.obdavel.common.ui.base.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.data.network.loader.ActivitiesLoader;
@@ -70,14 +70,14 @@ public class GuideLineActivity extends BaseActivity implements LoaderListener<Ba
             loader.setLoadListener(GuideLineActivity.this);
             loader.reload();
         } else {
-            mLoadingLayout.c();
+            mLoadingLayout.hide();
             mNoDataImg.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onLoadEnd(int pageflag, BannerModel model) {
-        mLoadingLayout.c();
+        mLoadingLayout.hide();
         // A null model or an empty list shows the no-data view and leaves earlier tabs untouched.
         if (model == null || model.lists.isEmpty()) {
             mNoDataImg.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class GuideLineActivity extends BaseActivity implements LoaderListener<Ba
     @Override
     public void onLoadError(int pageflag, int errCode, String errMsg) {
         Logger.e("Load banner data failed.");
-        mLoadingLayout.c();
+        mLoadingLayout.hide();
         mNoDataImg.setVisibility(View.VISIBLE);
     }
 

@@ -17,10 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.obdavel.share.api.WxApiManager;
-import com.obdavel.common.view.inject.annotation.ContentView;
+import com.obdavel.wechat.api.WxApiManager;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
-import com.obdavel.common.lib.log.StringUtils;
+import com.obdavel.xianyidian.common.utils.StringUtils;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.AppUtils;
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity {
                     // finish() only schedules the close, so the statistics event and ErrorEvent
                     // below are still posted.
                     backToHome();
-                    Map<String, String> map_value = new HashMap<>();
+                    HashMap<String, String> map_value = new HashMap<>();
                     map_value.put("loginType", "1");
                     StatisticsAgent.onEvent(LoginActivity.this, "app_login", map_value);
 
@@ -441,11 +441,11 @@ public class LoginActivity extends BaseActivity {
                         // The user is cached and the login state broadcast before the event is
                         // posted and the screen closes.
                         UserCache.getInstance().setUser(obj);
-                        BroadcastHelper.setLoginState(mContext, true);
+                        BroadcastHelper.sendLoginBroadcast(mContext, true);
                         showToast("登录成功");
                         Set<String> setLabel = new HashSet<>();
                         setLabel.add("android");
-                        Map<String, String> map_value = new HashMap<>();
+                        HashMap<String, String> map_value = new HashMap<>();
                         map_value.put("loginType", "2");
                         StatisticsAgent.onEvent(mContext, "app_login", map_value);
                         EventBus.getDefault().post(new ErrorEvent(obj.is_white));

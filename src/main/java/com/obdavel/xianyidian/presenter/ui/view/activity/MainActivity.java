@@ -29,7 +29,7 @@ import com.baidu.navisdk.adapter.BaiduNaviManager;
 import com.baidu.navisdk.adapter.base.BaiduNaviSDKLoader;
 import com.baidu.vi.VDeviceAPI;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.base.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.ApkUtils;
 import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.common.lib.log.Logger;

@@ -2,7 +2,7 @@ package com.obdavel.xianyidian.presenter.ui.view.activity;
 
 import android.os.Bundle;
 
-import com.obdavel.common.base.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.base.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;
 import com.obdavel.xianyidian.common.widget.PopupWindowManager;

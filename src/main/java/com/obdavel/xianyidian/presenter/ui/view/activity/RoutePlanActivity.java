@@ -26,7 +26,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.ui.inject.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.widget.SuperTextView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
@@ -266,15 +266,15 @@ public class RoutePlanActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                deleteItem.b(new ColorDrawable(Color.rgb(0xFE, 0x3B,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFE, 0x3B,
                         0x31)));
                 // set item width
-                deleteItem.g(PixValue.dip.valueOf(77f));
+                deleteItem.setWidth(PixValue.dip.valueOf(77f));
 
-                deleteItem.b(15);
+                deleteItem.setTitleSize(15);
                 deleteItem.setTitle("删除");
-                deleteItem.c(getResources().getColor(R.color.white));
-                menu.a(deleteItem);
+                deleteItem.setTitleColor(getResources().getColor(R.color.white));
+                menu.addMenuItem(deleteItem);
             }
         });
         // The database row is removed first, then the in-memory entry. The footer goes away once
@@ -283,7 +283,7 @@ public class RoutePlanActivity extends BaseActivity {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 //还原滑动位置
-                roadplanHistoryList.a();
+                roadplanHistoryList.smoothCloseMenu();
                 //删除此条数据
                 //更新数据库
                 RoadplanWayHistoryDao dao = new RoadplanWayHistoryDao(RoutePlanActivity.this.mContext);

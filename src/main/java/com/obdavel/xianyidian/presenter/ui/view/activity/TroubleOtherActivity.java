@@ -10,14 +10,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import b.a.f.g;
-import b.a.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.image.ImageCompressor;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.widget.CountEditText;
@@ -100,9 +100,9 @@ public class TroubleOtherActivity extends BaseActivity {
         // a single row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new com.a.a.a.a.c_2.d() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 TroubleImgData imgData = mItemDataList.get(position);
                 // Only the placeholder opens the camera. Tapping a photo does nothing.
                 if (imgData.getType() == 0) {
@@ -185,9 +185,9 @@ public class TroubleOtherActivity extends BaseActivity {
         // The dialog cannot be cancelled. Each failure branch dismisses it, and so does a
         // successful save.
         showWaitDialog("反馈中...", false, null);
-        k_2.<List<String>>a(images)
-                .a(b.a.m.a_2.b())
-                .o(list -> {
+        Flowable.<List<String>>just(images)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(list -> {
                     // Each original path is replaced by the path of its compressed file, in the
                     // order the compressor returns them.
                     List<File> fileList = ImageCompressor.with(mActivity).load(list).get();
@@ -197,8 +197,8 @@ public class TroubleOtherActivity extends BaseActivity {
                     }
                     return strings;
                 })
-                .a(b.a.a.b.a_2.a())
-                .k((g<List>) strings -> uploadImages(type, desc, strings));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) strings -> uploadImages(type, desc, strings));
     }
 
     /**

@@ -6,7 +6,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.base.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;

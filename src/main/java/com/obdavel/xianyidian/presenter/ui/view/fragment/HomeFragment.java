@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.module.pilemap.map.LocationHelper;
 import com.obdavel.xianyidian.presenter.entity.ServicesData;

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.app.ui.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.lib.log.ScreenUtils;
 import com.obdavel.common.widget.SuperTextView;
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The screen size is stored for later use as the target size of the header background
         // image.
         mScreenWidth  = ScreenUtils.getScreenWidth();
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // After unbinding, the bound fields are null. The null checks in updateViews and
         // updateBindCar depend on this to skip events that arrive later.
         unbinder.unbind();
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
             } else {
                 Navigator.navigate(getActivity(), "/yidian/presenter/addCar");
             }
-            MobclickAgent.c(getContext(), "mycar_list");
+            MobclickAgent.onEvent(getContext(), "mycar_list");
             StatisticsAgent.onEvent(getContext(),"mycar_list");
         }
     }
@@ -344,7 +344,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
     public void toChargeRecorder() {
         if (verifyIsLogin()) {
             Navigator.navigate(getActivity(), "/yidian/presenter/chargeRecorder");
-            MobclickAgent.c(getContext(), "charge_recorder");
+            MobclickAgent.onEvent(getContext(), "charge_recorder");
             StatisticsAgent.onEvent(getContext(),"charge_recorder");
         }
     }
@@ -400,7 +400,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
     public void toMyComment() {
         if (verifyIsLogin()) {
             Navigator.navigate(getActivity(), "/yidian/presenter/myComment");
-            MobclickAgent.c(getContext(), "my_comment");
+            MobclickAgent.onEvent(getContext(), "my_comment");
             StatisticsAgent.onEvent(getContext(),"my_comment");
         }
     }
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
         setNoticeViewed();
         if (verifyIsLogin()) {
             Navigator.navigate(getActivity(), "/yidian/presenter/messageList");
-            MobclickAgent.c(getContext(), "my_message");
+            MobclickAgent.onEvent(getContext(), "my_message");
             StatisticsAgent.onEvent(getContext(),"my_message");
         }
     }
@@ -433,9 +433,9 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
                     }
                     Glide.with(MineFragment.this)
                             .load(object.lists.get(0).banurl)
-                            .e()
-                            .d(R.drawable.bg_mine_userinfo)
-                            .e(mScreenWidth, mScreenHeight)
+                            .fitCenter()
+                            .placeholder(R.drawable.bg_mine_userinfo)
+                            .override(mScreenWidth, mScreenHeight)
                             .into(mHeaderImg);
                 }
             }

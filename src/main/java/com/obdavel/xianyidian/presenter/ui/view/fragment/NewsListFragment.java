@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.obdavel.common.base.annotation.layout.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.common.widget.drager.DragContainer;
 import com.obdavel.common.widget.drager.DragListener;

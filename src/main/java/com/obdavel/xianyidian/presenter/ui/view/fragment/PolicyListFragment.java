@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
-import com.obdavel.common.base.annotation.layout.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;
@@ -73,8 +73,8 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
 
-        mRefreshLayout.B(false);
-        mRefreshLayout.w(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadmore(true);
         mRefreshLayout.setOnLoadmoreListener(this);
 
         emptyView.setTip(getString(R.string.no_data));
@@ -85,7 +85,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
         if (NetUtil.isNetworkAvailable()) {
             loadData();
         } else {
-            mLoadingLayout.c();
+            mLoadingLayout.hide();
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -99,7 +99,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
         loader.setLoadListener(new LoaderListener<PolicyLegislationListModel>() {
             @Override
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
-                mLoadingLayout.c();
+                mLoadingLayout.hide();
                 emptyView.setVisibility(View.GONE);
                 // the page number advances unless the loader reports pageflag 3
                 if (pageflag != 3) mPage++;
@@ -107,7 +107,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
                     mDataList.addAll(model.lists);
                     mAdapter.notifyDataSetChanged();
                 }
-                mRefreshLayout.A();
+                mRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
                 // again.
                 Logger.e("Load policy data failed. errCode:" + errCode + ", errMsg:");
                 Logger.i(errMsg);
-                mLoadingLayout.c();
+                mLoadingLayout.hide();
                 emptyView.setVisibility(View.VISIBLE);
             }
         });

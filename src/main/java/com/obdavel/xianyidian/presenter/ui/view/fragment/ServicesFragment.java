@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.obdavel.common.base.view.annotation.ContentView;
+import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
@@ -86,9 +86,9 @@ public class ServicesFragment extends BaseFragment implements IMenuPlugin {
         convenientRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mConvenientAdapter = new ServiceAdapter(R.layout.item_services_service, getConvenientServiceData());
         convenientRecyclerView.setAdapter(mConvenientAdapter);
-        mConvenientAdapter.setOnItemClickListener(new com.a.a.a.a.c_2.d() {
+        mConvenientAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Taps that arrive too soon after the previous one are dropped.
                 if (!FastClickUtils.isFastClick()) {
                     loadServiceView(convenientServiceList.get(position));
@@ -101,9 +101,9 @@ public class ServicesFragment extends BaseFragment implements IMenuPlugin {
         thirdPartyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mThirdPartyAdapter = new ToolsDataAdapter(R.layout.item_services_service, thirdPartyServiceList);
         thirdPartyRecyclerView.setAdapter(mThirdPartyAdapter);
-        mThirdPartyAdapter.setOnItemClickListener(new com.a.a.a.a.c_2.d() {
+        mThirdPartyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (!FastClickUtils.isFastClick()) {
                     ThirdTools.ThirdTool toolInfo = thirdPartyServiceList.get(position);
                     // Tools without a link do nothing on tap, and no analytics event is sent for

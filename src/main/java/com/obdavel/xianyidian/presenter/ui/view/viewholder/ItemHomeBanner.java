@@ -92,8 +92,8 @@ public class ItemHomeBanner extends MultipleItem<BannerModel> {
      */
     private void loadBannerData() {
         Observable.just("")
-                .c(Schedulers.d())
-                .j(new Function<String, ObservableSource<BannerModel>>() {
+                .subscribeOn(Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BannerModel>>() {
                     @Override
                     public ObservableSource<BannerModel> apply(String s) throws Exception {
                         //获取 本地缓存
@@ -103,8 +103,8 @@ public class ItemHomeBanner extends MultipleItem<BannerModel> {
                         return Observable.just(model);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<BannerModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BannerModel>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

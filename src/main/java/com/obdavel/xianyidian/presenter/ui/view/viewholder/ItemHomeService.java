@@ -73,12 +73,12 @@ public class ItemHomeService extends com.obdavel.xianyidian.presenter.ui.view.vi
         // nothing.
         switch (item.getServiceType()) {
             case 1:
-                MobclickAgent.c(mContext, "scientific_click");
+                MobclickAgent.onEvent(mContext, "scientific_click");
                 StatisticsAgent.onEvent(mContext, "scientific_click");
                 Navigator.navigate(getActivity(), "/yidian/presenter/scientificKnowledge");
                 break;
             case 2:
-                MobclickAgent.c(mContext, "guileline_click");
+                MobclickAgent.onEvent(mContext, "guileline_click");
                 StatisticsAgent.onEvent(mContext, "guileline_click");
                 Navigator.navigate(getActivity(), "/yidian/presenter/handingGuideline");
                 break;
@@ -86,7 +86,7 @@ public class ItemHomeService extends com.obdavel.xianyidian.presenter.ui.view.vi
                 Navigator.navigate(getActivity(), "/yidian/presenter/routeplanning");
                 break;
             case 4:
-                MobclickAgent.c(mContext, "report_click");
+                MobclickAgent.onEvent(mContext, "report_click");
                 StatisticsAgent.onEvent(mContext, "report_click");
                 Navigator.navigate(getActivity(), "/yidian/presenter/troubleReport");
                 break;
@@ -94,12 +94,12 @@ public class ItemHomeService extends com.obdavel.xianyidian.presenter.ui.view.vi
                 Navigator.navigate(getActivity(), "/yidian/presenter/peopleApplyBuild");
                 break;
             case 6:
-                MobclickAgent.c(mContext, "feedback_click");
+                MobclickAgent.onEvent(mContext, "feedback_click");
                 StatisticsAgent.onEvent(mContext, "feedback_click");
                 Navigator.navigate(getActivity(), "/yidian/presenter/complaints");
                 break;
             case 7:
-                MobclickAgent.c(mContext, "riders_activities_click");
+                MobclickAgent.onEvent(mContext, "riders_activities_click");
                 StatisticsAgent.onEvent(mContext, "riders_activities_click");
                 Navigator.navigate(getActivity(), "/yidian/presenter/rideractivities");
                 break;

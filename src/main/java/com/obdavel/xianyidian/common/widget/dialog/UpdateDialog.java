@@ -1,0 +1,51 @@
+package com.obdavel.xianyidian.common.widget.dialog;
+
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdavel.xianyidian.R;
+
+/**
+ * 版本更新提示：显示更新说明，"立即更新"和"以后再说"两个按钮由调用方处理。
+ */
+public class UpdateDialog extends DialogFragment {
+
+    private static final String KEY_DESC = "desc";
+
+    private FragmentManager fragmentManager;
+    private View.OnClickListener updateListener;
+    private View.OnClickListener cancelListener;
+
+    public static UpdateDialog getInstance(String desc) {
+        UpdateDialog dialog = new UpdateDialog();
+        Bundle args = new Bundle();
+        args.putString(KEY_DESC, desc);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    public void create(FragmentManager fragmentManager, View.OnClickListener updateListener,
+                       View.OnClickListener cancelListener) {
+        this.fragmentManager = fragmentManager;
+        this.updateListener = updateListener;
+        this.cancelListener = cancelListener;
+    }
+
+    public void show() {
+        show(fragmentManager, "UpdateDialog");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_update, container, false);
+        ((TextView) view.findViewById(R.id.tv_update_desc)).setText(getArguments().getString(KEY_DESC));
+        view.findViewById(R.id.btn_update_ok).setOnClickListener(updateListener);
+        view.findViewById(R.id.btn_update_cancel).setOnClickListener(cancelListener);
+        return view;
+    }
+}

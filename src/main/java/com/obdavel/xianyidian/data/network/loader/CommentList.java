@@ -1,0 +1,40 @@
+package com.obdavel.xianyidian.data.network.loader;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.obdavel.xianyidian.data.network.HttpLoader;
+import com.obdavel.xianyidian.data.network.model.BaseModel;
+import com.obdavel.xianyidian.model.params.CommentListModel;
+
+/**
+ * 站点评论列表
+ */
+public class CommentList extends HttpLoader<CommentListModel> {
+
+    public CommentList(String station_id) {
+        addRequestParams("station_id", station_id);
+    }
+
+    /**
+     * 页码和每页条数，以十进制字符串发送
+     */
+    public void setRequestParams(int page_num, int page_size) {
+        addRequestParams("page", page_num + "");
+        addRequestParams("page_size", page_size + "");
+    }
+
+    @Override
+    public String getApiUrl() {
+        return "/comment/list";
+    }
+
+    @Override
+    public TypeReference<?> getTypeRef() {
+        return new TypeReference<BaseModel<CommentListModel>>() {
+        };
+    }
+
+    @Override
+    protected boolean needPageTurn() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.obdavel.xianyidian.model.params;
+
+import com.obdavel.xianyidian.data.network.model.BaseData;
+
+/**
+ * 申请建桩结果
+ */
+public class ApplyBuildPileModel extends BaseData {
+
+    private static final long serialVersionUID = 1L;
+
+    public int nums; // 已申请建桩人数
+}
