@@ -58,7 +58,25 @@ public class ApiServer {
 	private static int port;
 
 	public static synchronized int startLocal() {
-		if (server == null) start(0);
+		if (server == null) {
+			// 从守护线程启动，服务器的分发线程也就是守护线程，不会拦住JVM退出
+			RuntimeException[] err = new RuntimeException[1];
+			Thread t = new Thread(() -> {
+				try {
+					start(0);
+				} catch (RuntimeException e) {
+					err[0] = e;
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			if (err[0] != null) throw err[0];
+		}
 		System.setProperty("yd.api.url", base);
 		return port;
 	}
@@ -171,7 +189,7 @@ public class ApiServer {
 				part = part.trim();
 				if (part.startsWith("token=")) t = part.substring(6);
 			}
-			token = t;
+			token = t == null || t.isEmpty() ? null : t;
 		}
 
 		private void form(String q) {
@@ -234,10 +252,10 @@ public class ApiServer {
 			return token == null ? null : LOGINS.get(token);
 		}
 
-		/** The logged-in user; on a login-only path a missing/unknown login answers ret 100. */
+		/** The logged-in user; on a login-only path no login answers ret 101, an unknown one ret 100 (expired). */
 		Map<String, Object> login() throws Fail {
 			Map<String, Object> u = user();
-			if (u == null) throw new Fail(100, "token expired");
+			if (u == null) throw token == null ? new Fail(101, "请先登录") : new Fail(100, "token expired");
 			return u;
 		}
 	}

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.app.Service;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start driver: boots the manifest's application and launcher activity under Robolectric, then
@@ -68,6 +73,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        bindServices(app);
         start(intent);
         String steps = System.getProperty("steps", "");
         if (steps.startsWith("@")) {
@@ -77,6 +83,16 @@ public class AppLauncher {
             if (!step.trim().isEmpty()) {
                 run(step.trim());
             }
+        }
+    }
+
+    /** Robolectric's bindService hands back no binder by itself: give each of the manifest's services its real one. */
+    public static void bindServices(Application app) throws Exception {
+        ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            Intent si = new Intent(app, Class.forName(info.name));
+            Service service = Robolectric.setupService(Class.forName(info.name).asSubclass(Service.class));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(si, si.getComponent(), service.onBind(si));
         }
     }
 
@@ -102,7 +118,11 @@ public class AppLauncher {
                 ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
-                top().onBackPressed();
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
@@ -117,10 +137,19 @@ public class AppLauncher {
         print(step);
     }
 
+    /** The dialog shown over the screen, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     private View find(String idName) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View view = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        if (view == null && id != 0) {
+            view = activity.getWindow().getDecorView().findViewById(id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
@@ -156,6 +185,10 @@ public class AppLauncher {
     private void print(String step) {
         System.out.println("== " + step + " -> " + top().getClass().getName());
         dump(top().getWindow().getDecorView(), "  ");
+        if (dialog() != null) {
+            System.out.println("  [dialog]");
+            dump(dialog().getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void dump(View v, String indent) {

@@ -70,7 +70,7 @@ public class ServicesFragment extends BaseFragment implements IMenuPlugin {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setReenterTransition(true);
+        setRetainInstance(true);
     }
 
     @Override
