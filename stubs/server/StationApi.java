@@ -124,7 +124,13 @@ class StationApi {
 		on("/comment/list", r -> {
 			String id = (String) station(r).get("station_id");
 			List<Object> l = new ArrayList<>();
-			for (Map<String, Object> c : comments()) if (id.equals(c.get("station_id"))) l.add(comment(c));
+			for (Map<String, Object> c : comments()) {
+				if (!id.equals(c.get("station_id"))) continue;
+				// 评论列表（CommentListAdapter）按秒数解析发布时间，站点详情里的评论是“10:05 09-25”的文字
+				Map<String, Object> m = comment(c);
+				m.put("public_time", "" + ((Number) c.get("time")).longValue());
+				l.add(m);
+			}
 			return map("comment", page(l, r));
 		});
 		on("/comment/mycomment", r -> {

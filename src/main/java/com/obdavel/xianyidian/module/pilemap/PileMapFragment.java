@@ -703,9 +703,11 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 	private void showNearbyStations(List<NearsiteListModel.NearsiteModel> lists) {
 
 		List<NearsiteListModel.NearsiteModel> models = new ArrayList<>();
-		// With no carrier selection the page is shown as is. Otherwise only stations whose carr_id
-		// appears in the text of ids or changeIds are kept.
-		if (screenHistory == null || (screenHistory.ids == null && screenHistory.changeIds == null)) {
+		// With no carrier selection (null or empty lists, as the filter screen sends when no carrier
+		// is chosen) the page is shown as is. Otherwise only stations whose carr_id appears in the
+		// text of ids or changeIds are kept.
+		if (screenHistory == null || ((screenHistory.ids == null || screenHistory.ids.isEmpty())
+				&& (screenHistory.changeIds == null || screenHistory.changeIds.isEmpty()))) {
 			nearbyStationAdapter.addAll(lists);
 		} else {
 			for (NearsiteListModel.NearsiteModel model : lists) {

@@ -623,8 +623,13 @@ public class StationDetailFragment extends YdBaseFragment {
         Toast toast = Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // Works on the toast's default view, assuming it is a LinearLayout whose first child is
-        // the message TextView.
+        // the message TextView. Text toasts have no default view where the system draws them
+        // (targetSdk 30 and up): the text alone is shown then.
         LinearLayout toastView = (LinearLayout) toast.getView();
+        if (toastView == null) {
+            toast.show();
+            return;
+        }
         toastView.setGravity(Gravity.CENTER);
         TextView t = (TextView) toastView.getChildAt(0);
         // All children are removed so that the image can be inserted at index 0, ahead of the

@@ -376,6 +376,8 @@ public class StationMapModelImpl implements IStationMapModel
                 localKeywords.add(localKeyword);
             }
             LocalKeywordsDao localKeywordsDao = new LocalKeywordsDao();
+            // 几个重建任务先后排队时，只留最后一次的关键字，避免重复
+            localKeywordsDao.deleteAllKeywords();
             localKeywordsDao.addKeywordsList(localKeywords);
             return null;
         }

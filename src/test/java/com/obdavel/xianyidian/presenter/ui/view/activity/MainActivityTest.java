@@ -1,0 +1,262 @@
+package com.obdavel.xianyidian.presenter.ui.view.activity;
+
+import static com.obdavel.xianyidian.presenter.ui.view.activity.SplashActivityTest.shows;
+import static com.obdavel.xianyidian.presenter.ui.view.activity.SplashActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import com.obdavel.xianyidian.AppLauncher;
+import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.data.cache.UserCache;
+import com.obdavel.xianyidian.model.params.User;
+import com.obdavel.xianyidian.module.charge.ChargeFragment;
+import com.obdavel.xianyidian.module.pilemap.PileMapFragment;
+import com.obdavel.xianyidian.presenter.ui.view.fragment.HomeFragment;
+import com.obdavel.xianyidian.presenter.ui.view.fragment.MineFragment;
+import com.obdavel.xianyidian.presenter.ui.view.fragment.ServicesFragment;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+
+/** The main screen: tabs, version check, token check and the back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        ApiServer.startLocal();
+    }
+
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void loggedOut() throws Exception {
+        UserCache.getInstance().clear();
+        AppLauncher.bindServices(app);
+        // the server prints each request and the SMS codes it sends
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                serverLog.write(b);
+            }
+        }, true, StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    private int requests(String path) {
+        return serverLog.toString(StandardCharsets.UTF_8).split("GET " + path + " ", -1).length - 1;
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The one tab fragment not hidden. */
+    private static Class<?> shown(FragmentActivity a) {
+        Class<?> shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_container && !f.isHidden()) {
+                assertNull(shown);
+                shown = f.getClass();
+            }
+        }
+        return shown;
+    }
+
+    private static Dialog dialogWith(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+    }
+
+    private void click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the location request of the map tab's permission dialog, as the system does. */
+    private void answerPermission(MainActivity main, boolean grant) {
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (grant) {
+            shadowOf(app).grantPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsShowTheirFragmentsTheMapOnlyWithLocationPermission() throws Exception {
+        MainActivity main = start();
+        assertEquals(HomeFragment.class, shown(main));
+        // 附近: the permission tip first; cancel keeps home
+        click(main, R.id.tab_map);
+        Dialog tip = dialogWith(R.id.bt_ok);
+        tip.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isShowing());
+        assertEquals(HomeFragment.class, shown(main));
+
+        click(main, R.id.tab_charge);
+        assertEquals(ChargeFragment.class, shown(main));
+        // denied: the bar goes back to 充电
+        click(main, R.id.tab_map);
+        dialogWith(R.id.bt_ok).findViewById(R.id.bt_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPermission(main, false);
+        assertTrue(main.findViewById(R.id.tab_charge).isSelected());
+        assertFalse(main.findViewById(R.id.tab_map).isSelected());
+        assertEquals(ChargeFragment.class, shown(main));
+        // granted: the map shows
+        click(main, R.id.tab_map);
+        dialogWith(R.id.bt_ok).findViewById(R.id.bt_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPermission(main, true);
+        assertEquals(PileMapFragment.class, shown(main));
+
+        click(main, R.id.tab_services);
+        assertEquals(ServicesFragment.class, shown(main));
+        assertTrue(shows(main.findViewById(R.id.main_container), "便民服务"));
+        click(main, R.id.tab_mine);
+        assertEquals(MineFragment.class, shown(main));
+        assertTrue(shows(main.findViewById(R.id.main_container), "未登录"));
+        click(main, R.id.tab_home);
+        assertEquals(HomeFragment.class, shown(main));
+    }
+
+    @Test
+    public void aNewerServerVersionShowsTheUpdateDialog() throws Exception {
+        // installed = the server's version (data.json): no dialog
+        start();
+        waitFor(() -> requests("/app/version") == 1);
+        idle(500);
+        assertNull(dialogWith(R.id.tv_update_desc));
+
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 202504100;
+        info.setLongVersionCode(202504100);
+        // not below the server's lowest version: a choice, "以后再说" just closes it
+        info.versionName = "4.0.5";
+        MainActivity optional = start();
+        waitFor(() -> dialogWith(R.id.tv_update_desc) != null);
+        Dialog update = dialogWith(R.id.tv_update_desc);
+        assertTrue(shows(update.getWindow().getDecorView(), "1. 优化充电流程\n2. 修复已知问题"));
+        update.findViewById(R.id.btn_update_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(update.isShowing());
+        assertFalse(optional.isFinishing());
+        // below it: forced, "以后再说" leaves the app
+        info.versionName = "3.9.0";
+        MainActivity forced = start();
+        waitFor(() -> dialogWith(R.id.tv_update_desc) != null);
+        dialogWith(R.id.tv_update_desc).findViewById(R.id.btn_update_cancel).performClick();
+        assertTrue(forced.isFinishing());
+    }
+
+    private static String get(String path, String cookie) throws Exception {
+        URLConnection c = new URL(System.getProperty("yd.api.url") + path).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs 13800000000 in at the server with the SMS code it prints. */
+    private String login() throws Exception {
+        get("/user/applycode?phone=13800000000", null);
+        Matcher code = Pattern.compile("验证码 (\\d+) 已发送到 13800000000").matcher(serverLog.toString(StandardCharsets.UTF_8));
+        assertTrue(code.find());
+        Matcher token = Pattern.compile("\"token\":\"(\\w+)\"").matcher(get("/user/login?phone=13800000000&code=" + code.group(1), null));
+        assertTrue(token.find());
+        return token.group(1);
+    }
+
+    @Test
+    public void anExpiredTokenLogsOut() throws Exception {
+        User user = new User();
+        user.user_id = "1";
+        user.authinfo = new User.Authinfo();
+        user.authinfo.token = login();
+        UserCache.getInstance().setUser(user);
+        MainActivity valid = start();
+        waitFor(() -> requests("/user/checktoken") == 1);
+        idle(500);
+        assertTrue(UserCache.getInstance().isLogined());
+        assertFalse(shows(valid.getWindow().getDecorView(), "登录已失效，请重新登录"));
+
+        // logged out elsewhere: the server no longer knows the token
+        get("/user/logout", user.getCookie());
+        MainActivity expired = start();
+        waitFor(() -> UserCache.getInstance().getUser() == null);
+        assertFalse(UserCache.getInstance().isLogined());
+        waitFor(() -> shows(expired.getWindow().getDecorView(), "登录已失效，请重新登录"));
+    }
+
+    @Test
+    public void backTwiceQuicklyFinishes() throws Exception {
+        MainActivity main = start();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.dispatchKeyEvent(down);
+        main.dispatchKeyEvent(up);
+        assertFalse(main.isFinishing());
+        // a second press 0.6 s later is no double press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.dispatchKeyEvent(down);
+        main.dispatchKeyEvent(up);
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(down);
+        assertTrue(main.isFinishing());
+    }
+}
