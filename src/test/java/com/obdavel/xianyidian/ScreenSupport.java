@@ -10,17 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.data.network.loader.Applycode;
-import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.UserLogin;
-import com.obdavel.xianyidian.data.network.model.BaseData;
-import com.obdavel.xianyidian.model.params.User;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,38 +76,25 @@ public final class ScreenSupport {
      */
     public static void login(String phone) throws InterruptedException {
         UserCache.getInstance().clear();
+        UserLogin.get(RuntimeEnvironment.getApplication(), phone, smsCode(phone, () -> new Applycode(phone).reload()), "", 0, null);
+        assertTrue("login failed for " + phone, waitFor(() -> UserCache.getInstance().isLogined()));
+    }
+
+    /** Runs send and returns the SMS code the stand-in server then prints for the phone. */
+    public static String smsCode(String phone, Runnable send) {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, StandardCharsets.UTF_8));
-        AtomicBoolean sent = new AtomicBoolean();
+        System.setOut(new PrintStream(log, true));
+        Matcher m = Pattern.compile("验证码 (\\d{6}) 已发送到 " + phone).matcher("");
         try {
-            Applycode applycode = new Applycode(phone);
-            applycode.load(new LoaderListener<BaseData>() {
-                @Override
-                public void onLoadEnd(int pageflag, BaseData model) {
-                    sent.set(true);
-                }
-
-                @Override
-                public void onLoadError(int pageflag, int errCode, String errMsg) {
-                }
-            });
-            waitFor(sent::get);
+            send.run();
+            assertTrue("no SMS code for " + phone, waitFor(() -> m.reset(new String(log.toByteArray(), StandardCharsets.UTF_8)).find()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         } finally {
             System.setOut(out);
         }
-        Matcher m = Pattern.compile("验证码 (\\d{6}) 已发送到 " + phone).matcher(log.toString(StandardCharsets.UTF_8).replace('\n', ' '));
-        assertTrue("no SMS code for " + phone, m.find());
-        UserLogin.get(RuntimeEnvironment.getApplication(), phone, m.group(1), "", 0, new LoaderListener<User>() {
-            @Override
-            public void onLoadEnd(int pageflag, User obj) {
-            }
-
-            @Override
-            public void onLoadError(int pageflag, int errCode, String errMsg) {
-            }
-        });
-        assertTrue("login failed for " + phone, waitFor(() -> UserCache.getInstance().isLogined()));
+        return m.group(1);
     }
 
     /** The shown TextViews under v with the given text. */

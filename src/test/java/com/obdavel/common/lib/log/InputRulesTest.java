@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obdavel.xianyidian.ScreenSupport.smsCode;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,12 +28,7 @@ import com.obdavel.xianyidian.presenter.ui.view.activity.TroubleReportActivity;
 import com.obdavel.xianyidian.data.network.loader.Applycode;
 import com.obdavel.xianyidian.data.network.loader.UserLogin;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -158,21 +154,6 @@ public class InputRulesTest {
         UserLogin.get(RuntimeEnvironment.getApplication(), phone, code, "", 0, null);
         waitFor(() -> UserCache.getInstance().isLogined());
         return UserCache.getInstance().getUser();
-    }
-
-    /** Runs send and returns the SMS code the server then prints for the phone. */
-    public static String smsCode(String phone, Runnable send) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        Matcher m = Pattern.compile("验证码 (\\d{6}) 已发送到 " + phone).matcher("");
-        try {
-            send.run();
-            waitFor(() -> m.reset(new String(log.toByteArray(), StandardCharsets.UTF_8)).find());
-        } finally {
-            System.setOut(out);
-        }
-        return m.group(1);
     }
 
     public static String text(Activity a, int id) {

@@ -10,10 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenSupport;
 import com.obdavel.xianyidian.data.network.loader.Applycode;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,15 +51,8 @@ public final class StationKit {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** Asks for an SMS code through the app's loader; the stand-in server keeps the codes it issued. */
-    @SuppressWarnings("unchecked")
-    public static String smsCode(String phone) throws Exception {
-        Field f = Class.forName("server.UserApi").getDeclaredField("CODES");
-        f.setAccessible(true);
-        Map<String, String> codes = (Map<String, String>) f.get(null);
-        codes.remove(phone);
-        new Applycode(phone).reload();
-        assertTrue(waitFor(() -> codes.get(phone) != null));
-        return codes.get(phone);
+    /** Asks for an SMS code through the app's loader and reads the one the stand-in server issues. */
+    public static String smsCode(String phone) {
+        return ScreenSupport.smsCode(phone, () -> new Applycode(phone).reload());
     }
 }

@@ -2,7 +2,7 @@ package com.obdavel.xianyidian.presenter.ui.stack;
 
 import static com.obdavel.common.lib.log.InputRulesTest.click;
 import static com.obdavel.common.lib.log.InputRulesTest.login;
-import static com.obdavel.common.lib.log.InputRulesTest.smsCode;
+import static com.obdavel.xianyidian.ScreenSupport.smsCode;
 import static com.obdavel.common.lib.log.InputRulesTest.type;
 import static com.obdavel.common.lib.log.InputRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
