@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 解析省市区 xml（assets 中的 province.xml / province_data.xml）：
+ * 解析省市区 xml（assets 中的 province.xml）：
  * &lt;province name=""&gt;&lt;city name=""&gt;&lt;district name=""/&gt;...
  */
 public class XmlParserHandler extends DefaultHandler {

@@ -351,7 +351,7 @@ public class SubmitInvoiceActivity extends BaseActivity {
     protected void loadCityData() {
         AssetManager asset = getAssets();
         try {
-            InputStream input = asset.open("province_data.xml");
+            InputStream input = asset.open("province.xml");
             // 创建一个解析xml的工厂对象
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // 解析xml
