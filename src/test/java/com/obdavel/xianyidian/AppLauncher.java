@@ -10,7 +10,32 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.app.Service;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+import android.content.pm.PackageInfo;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Projection;
+import com.baidu.mapapi.model.LatLngBounds;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +59,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start driver: boots the manifest's application and launcher activity under Robolectric, then
- * follows the steps given in -Dsteps ("click:id;type:id=text;back;wait:ms;shot:file.png", or
- * "@file" with one step a line), printing the visible screen after each step.
+ * The start driver: boots the manifest's application and launcher activity under Robolectric, with the
+ * manifest's permissions granted, then follows the steps given in -Dsteps ("click:id;type:id=text;back;
+ * wait:ms;shot:file.png", or "@file" with one step a line; the README lists every step), printing the
+ * visible screen, dialog, popup and new toast after each step. A screen started for a result hands its
+ * result back to the screen that started it; a request to another app is answered by a photo: step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +74,13 @@ public class AppLauncher {
     private static final String SERVER = "server.ApiServer";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent and request code each screen of the stack was started with for a result (null otherwise). */
+    private final Deque<IntentForResult> requests = new ArrayDeque<>();
+    /** The last SMS code the stand-in server printed. */
+    private static volatile String smsCode;
+    private File photo;
+    private IntentForResult photoRequest;
+    private int toasts;
 
     public static void main(String[] args) throws Exception {
         for (String name : new String[] {APPLICATION, LAUNCHER}) {
@@ -72,6 +106,9 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        readSmsCodes();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         bindServices(app);
         start(intent);
@@ -99,6 +136,7 @@ public class AppLauncher {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        requests.push(new IntentForResult(intent, -1));
         settle(300);
         print("start");
     }
@@ -115,11 +153,31 @@ public class AppLauncher {
                 find(arg).performClick();
                 break;
             case "type":
-                ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                input(find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "sms":
+                input(find(arg)).setText(smsCode);
+                break;
+            case "item":
+                item(find(arg.substring(0, arg.indexOf('='))), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "text":
+                clickText(arg);
+                break;
+            case "touch":
+                touch(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "photo":
+                photo = new File(arg);
+                break;
+            case "marker":
+                marker((MapView) find(arg.substring(0, arg.indexOf('='))), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
             case "back":
                 if (dialog() != null) {
                     dialog().onBackPressed();
+                } else if (popup() != null) {
+                    popup().dismiss();
                 } else {
                     top().onBackPressed();
                 }
@@ -143,17 +201,114 @@ public class AppLauncher {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The dialog, the popup and the screen shown, the topmost first. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The shown PopupWindow (a menu), if any. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The view with this id on the topmost window that has one, a shown one before a hidden one. */
     private View find(String idName) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
-        if (view == null && id != 0) {
-            view = activity.getWindow().getDecorView().findViewById(id);
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, v -> v.getId() == id, found);
         }
-        if (view == null) {
+        found.sort((a, b) -> Boolean.compare(b.isShown(), a.isShown()));
+        if (id == 0 || found.isEmpty()) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
-        return view;
+        return found.get(0);
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> found) {
+        if (match.test(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), match, found);
+            }
+        }
+    }
+
+    /** The EditText itself, or the one inside a compound input. */
+    private static EditText input(View v) {
+        List<View> found = new ArrayList<>();
+        collect(v, e -> e instanceof EditText, found);
+        return (EditText) found.get(0);
+    }
+
+    /** Clicks row n of a list or grid (an AdapterView) or of a RecyclerView, scrolled to first. */
+    private void item(View list, int n) throws Exception {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n);
+            settle(100);
+            ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.setSelection(n);
+            settle(100);
+            View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+        }
+    }
+
+    /** Clicks the shown view with this text, or its clickable parent, or its row in a list. */
+    private void clickText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
+        }
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no shown view with text " + text);
+        }
+        for (View v = found.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing clickable holds " + text);
+    }
+
+    /** Presses and lifts a finger at x, mid height of the view. */
+    private static void touch(View view, float x) {
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps marker n of those shown on the map (lowest first): a touch just above its anchor point. */
+    private static void marker(MapView mapView, int n) {
+        Projection projection = mapView.getMap().getProjection();
+        LatLngBounds shown = new LatLngBounds.Builder().include(projection.fromScreenLocation(new Point(0, 0)))
+                .include(projection.fromScreenLocation(new Point(mapView.getWidth(), mapView.getHeight()))).build();
+        Point p = projection.toScreenLocation(mapView.getMap().getMarkersInBounds(shown).get(n).getPosition());
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 1, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 1, 0));
     }
 
     /** Lets real threads (network) run while the main looper's clock moves on; follows new and finished activities. */
@@ -161,16 +316,58 @@ public class AppLauncher {
         for (long t = 0; t <= millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.push(Robolectric.buildActivity(cls, next).setup());
+            IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(top().getPackageName())) {
+                Class<? extends Activity> cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                stack.push(Robolectric.buildActivity(cls, next.intent).setup());
+                requests.push(next);
+            } else if (next != null) {
+                System.out.println("  [to another app] " + next.intent);
+                photoRequest = next.requestCode >= 0 ? next : photoRequest;
+            }
+            if (photo != null && photoRequest != null) {
+                answerWithPhoto();
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                ShadowActivity finished = shadowOf(stack.pop().pause().stop().destroy().get());
+                IntentForResult request = requests.pop();
                 stack.peek().resume();
+                if (request.requestCode >= 0) {
+                    shadowOf(top()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                }
             }
         }
+    }
+
+    /** Answers the request to another app (camera, gallery) as it would: the picture written where asked, or handed back. */
+    private void answerWithPhoto() throws Exception {
+        Intent data = new Intent().setData(Uri.fromFile(photo)).putExtra("data", BitmapFactory.decodeFile(photo.getPath()));
+        Uri output = photoRequest.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(photo.toPath()));
+            }
+        }
+        shadowOf(top()).receiveResult(photoRequest.intent, Activity.RESULT_OK, data);
+        photo = null;
+        photoRequest = null;
+    }
+
+    /** Keeps the last SMS code the stand-in server prints, as the user reads it off the phone. */
+    private static void readSmsCodes() {
+        Pattern code = Pattern.compile("验证码 (\\d{6}) 已发送到");
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher m = code.matcher(line);
+                if (m.find()) {
+                    smsCode = m.group(1);
+                }
+                super.println(line);
+            }
+        });
     }
 
     private void shot(String file) throws Exception {
@@ -188,6 +385,18 @@ public class AppLauncher {
         if (dialog() != null) {
             System.out.println("  [dialog]");
             dump(dialog().getWindow().getDecorView(), "  ");
+        }
+        if (popup() != null) {
+            System.out.println("  [popup]");
+            dump(popup().getContentView(), "  ");
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            System.out.println("  [toast] " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ""));
+            if (toast.getView() != null) {
+                dump(toast.getView(), "  ");
+            }
         }
     }
 
