@@ -51,6 +51,8 @@ public class ApiServer {
 	static Map<String, Object> data;
 	/** token -> user of the logins made */
 	static final Map<String, Map<String, Object>> LOGINS = new HashMap<>();
+	/** token -> when it expires (ms): a login lasts -Dyd.token.ttl seconds (default 30 days) */
+	static final Map<String, Long> EXPIRES = new HashMap<>();
 	/** uploaded files by name */
 	static final Map<String, byte[]> FILES = new HashMap<>();
 	static String base = "";
@@ -116,13 +118,14 @@ public class ApiServer {
 		}
 	}
 
-	/** data.json from the classpath, else from the source folder. */
+	/** The data file -Dyd.api.data names, else data.json from the classpath, else from the source folder. */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> load() throws IOException {
 		byte[] b;
-		try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
+		String file = System.getProperty("yd.api.data");
+		try (InputStream in = file != null ? null : ApiServer.class.getResourceAsStream("data.json")) {
 			if (in != null) b = in.readAllBytes();
-			else b = Files.readAllBytes(new File(System.getProperty("yd.api.data", "stubs/server/data.json")).toPath());
+			else b = Files.readAllBytes(new File(file != null ? file : "stubs/server/data.json").toPath());
 		}
 		return (Map<String, Object>) Json.parse(new String(b, StandardCharsets.UTF_8));
 	}
@@ -135,6 +138,9 @@ public class ApiServer {
 		if (path.startsWith("/files/") && FILES.containsKey(path.substring(7))) {
 			out = FILES.get(path.substring(7));
 			type = "image/jpeg";
+		} else if (path.equals("/app/download")) {
+			out = UserApi.apk();
+			type = "application/vnd.android.package-archive";
 		} else {
 			Handler h = ROUTES.get(path);
 			Map<String, Object> ans = new LinkedHashMap<>();
@@ -249,6 +255,7 @@ public class ApiServer {
 
 		/** The logged-in user, or null. */
 		Map<String, Object> user() {
+			if (token != null && EXPIRES.getOrDefault(token, 0L) <= System.currentTimeMillis()) LOGINS.remove(token);
 			return token == null ? null : LOGINS.get(token);
 		}
 

@@ -2,13 +2,19 @@ package server;
 
 import static server.ApiServer.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the app's backend (see ApiServer): accounts (SMS codes, logins, third-party
@@ -65,7 +71,7 @@ class UserApi {
 			int type = r.i("type", 0);
 			if (r.s("openid").isEmpty() || type < 1 || type >= OPENID.length) throw new Fail(1, "授权信息有误");
 			Map<String, Object> o = find(list("users"), OPENID[type], r.s("openid"));
-			if (o != null && o != u) throw new Fail(1, "该账号已绑定其他手机号");
+			if (o != null && o != u) throw new Fail(105, "该账号已绑定其他手机号");
 			u.put(OPENID[type], r.s("openid"));
 			return null;
 		});
@@ -92,7 +98,9 @@ class UserApi {
 			Map<String, Object> u = r.login();
 			if (r.p.containsKey("nickname")) {
 				String n = r.s("nickname").trim();
-				if (n.isEmpty() || n.length() > 16) throw new Fail(1, "昵称为1-16个字");
+				// 与客户端规则一致：汉字、字母、数字、下划线，汉字算2个长度，共不超过24
+				if (!n.matches("[\\u4e00-\\u9fa5A-Za-z0-9_]+") || n.codePoints().map(c -> c < 128 ? 1 : 2).sum() > 24)
+					throw new Fail(1, "昵称为汉字、字母、数字或下划线，不超过12个汉字或24个字母");
 				u.put("nick", n);
 			}
 			for (String k : new String[] { "head", "address", "company" }) if (r.p.containsKey(k)) u.put(k, r.s(k));
@@ -207,6 +215,7 @@ class UserApi {
 	static Map<String, Object> login(Map<String, Object> u) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		LOGINS.put(token, u);
+		EXPIRES.put(token, System.currentTimeMillis() + Long.getLong("yd.token.ttl", 30 * 86400L) * 1000);
 		return user(u, token);
 	}
 
@@ -230,7 +239,7 @@ class UserApi {
 				"mycar", cars(u), "wallet", wallet(u), "coupon_show", 0, "white_user", 0, "is_white", 0);
 		for (String k : new String[] { "wx_openid", "qq_openid", "weibo_openid", "address", "company" }) m.put(k, u.getOrDefault(k, ""));
 		for (String k : new String[] { "home_lon", "home_lat", "company_lon", "company_lat" }) m.put(k, dbl(u.get(k)));
-		if (token != null) m.put("authinfo", map("token", token, "expire", "" + (now() + 30 * 86400), "uid", u.get("user_id")));
+		if (token != null) m.put("authinfo", map("token", token, "expire", "" + EXPIRES.get(token) / 1000, "uid", u.get("user_id")));
 		return m;
 	}
 
@@ -315,6 +324,20 @@ class UserApi {
 			if (p != q) return p < q;
 		}
 		return false;
+	}
+
+	/** The download of the version in data.json: an install package (a zip) naming that version. */
+	static byte[] apk() {
+		Map<String, Object> v = obj("version");
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(b)) {
+			z.putNextEntry(new ZipEntry("assets/version.txt"));
+			z.write((v.get("version_name") + " (" + v.get("version_no") + ")\n" + v.get("desc")).getBytes(StandardCharsets.UTF_8));
+			z.closeEntry();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return b.toByteArray();
 	}
 
 	static long latest(List<Map<String, Object>> l, String k) {

@@ -26,6 +26,8 @@ public class UpdateDialog extends DialogFragment {
         Bundle args = new Bundle();
         args.putString(KEY_DESC, desc);
         dialog.setArguments(args);
+        // 返回键和点击外部不关闭：只能选"立即更新"或"以后再说"（强制更新时退出应用）
+        dialog.setCancelable(false);
         return dialog;
     }
 

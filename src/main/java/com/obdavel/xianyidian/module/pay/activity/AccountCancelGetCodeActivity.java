@@ -67,7 +67,7 @@ public class AccountCancelGetCodeActivity extends BaseActivity {
         user = UserCache.getInstance().getUser();
         String phone;
         phone = user.phone;
-        String phoneStr = phone.replace(phone.substring(3, 7), "****");
+        String phoneStr = new StringBuilder(phone).replace(3, 7, "****").toString();
         edtPhone.setText(phoneStr);
         edtCode.addTextChangedListener(new TextWatcher() {
             @Override

@@ -15,11 +15,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenSupport;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.model.params.User;
 import com.obdavel.xianyidian.module.charge.ChargeFragment;
@@ -113,6 +115,12 @@ public class MainActivityTest {
         return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
     }
 
+    /** The update dialog this screen shows (an earlier screen's late version answer may show its own). */
+    private static Dialog updateDialog(Activity a) {
+        android.app.Fragment f = a.getFragmentManager().findFragmentByTag("UpdateDialog");
+        return f == null ? null : ((android.app.DialogFragment) f).getDialog();
+    }
+
     private void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -183,21 +191,32 @@ public class MainActivityTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionCode = 202504100;
         info.setLongVersionCode(202504100);
-        // not below the server's lowest version: a choice, "以后再说" just closes it
+        // not below the server's lowest version: a choice; "立即更新" downloads the package
         info.versionName = "4.0.5";
         MainActivity optional = start();
-        waitFor(() -> dialogWith(R.id.tv_update_desc) != null);
-        Dialog update = dialogWith(R.id.tv_update_desc);
+        waitFor(() -> updateDialog(optional) != null);
+        Dialog update = updateDialog(optional);
         assertTrue(shows(update.getWindow().getDecorView(), "1. 优化充电流程\n2. 修复已知问题"));
-        update.findViewById(R.id.btn_update_cancel).performClick();
+        update.findViewById(R.id.btn_update_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(update.isShowing());
-        assertFalse(optional.isFinishing());
-        // below it: forced, "以后再说" leaves the app
+        // downloaded: installing unknown apps is asked for first, then the installer opens on the package
+        waitFor(() -> shadowOf(optional).peekNextStartedActivityForResult() != null);
+        Intent ask = shadowOf(optional).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
+        shadowOf(optional).receiveResult(ask, Activity.RESULT_OK, null);
+        Intent install = shadowOf(optional).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // below it: forced; the back key does not close it, "以后再说" leaves the app
         info.versionName = "3.9.0";
         MainActivity forced = start();
-        waitFor(() -> dialogWith(R.id.tv_update_desc) != null);
-        dialogWith(R.id.tv_update_desc).findViewById(R.id.btn_update_cancel).performClick();
+        waitFor(() -> updateDialog(forced) != null);
+        Dialog forcedUpdate = updateDialog(forced);
+        forcedUpdate.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(forcedUpdate.isShowing());
+        forcedUpdate.findViewById(R.id.btn_update_cancel).performClick();
         assertTrue(forced.isFinishing());
     }
 
@@ -213,6 +232,7 @@ public class MainActivityTest {
 
     /** Logs 13800000000 in at the server with the SMS code it prints. */
     private String login() throws Exception {
+        serverLog.reset();
         get("/user/applycode?phone=13800000000", null);
         Matcher code = Pattern.compile("验证码 (\\d+) 已发送到 13800000000").matcher(serverLog.toString(StandardCharsets.UTF_8));
         assertTrue(code.find());
@@ -234,12 +254,22 @@ public class MainActivityTest {
         assertTrue(UserCache.getInstance().isLogined());
         assertFalse(shows(valid.getWindow().getDecorView(), "登录已失效，请重新登录"));
 
-        // logged out elsewhere: the server no longer knows the token
-        get("/user/logout", user.getCookie());
+        // a login whose lifetime (yd.token.ttl, here 1 s) has run out
+        System.setProperty("yd.token.ttl", "1");
+        try {
+            user.authinfo.token = login();
+        } finally {
+            System.clearProperty("yd.token.ttl");
+        }
+        UserCache.getInstance().clear();
+        UserCache.getInstance().setUser(user);
+        Thread.sleep(1100);
         MainActivity expired = start();
         waitFor(() -> UserCache.getInstance().getUser() == null);
         assertFalse(UserCache.getInstance().isLogined());
         waitFor(() -> shows(expired.getWindow().getDecorView(), "登录已失效，请重新登录"));
+        ScreenSupport.click(expired, "我知道了");
+        assertEquals(LoginActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
