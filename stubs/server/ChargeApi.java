@@ -130,7 +130,8 @@ class ChargeApi {
 			Map<String, Object> c = myReceipt(r);
 			Map<String, Object> m = map();
 			m.putAll(c);
-			m.put("create_time", fmt("yyyy-MM-dd HH:mm", ((Number) c.get("create_time")).longValue()));
+			// 时间为秒，与/record/receiptlist一致
+			m.put("create_time", "" + c.get("create_time"));
 			m.put("nums", c.get("billids").toString().split(",").length);
 			m.put("service_phone", data.get("service_phone"));
 			m.put("state_time", m.get("create_time"));
@@ -379,17 +380,23 @@ class ChargeApi {
 				"create_time", m.get("date"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "money", m.get("money"));
 	}
 
-	/** A user's transactions: paid bills and the kept deposit ones, newest first. */
+	/** A user's transactions: paid bills, appeals (11 处理中, 12 退款, 13 已沟通) and the kept deposit ones, newest first. */
 	static List<Map<String, Object>> trades(Map<String, Object> u) {
 		List<Map<String, Object>> l = new ArrayList<>(list(u, "trades"));
-		for (Map<String, Object> b : mine(u, "bills")) {
-			if (num(b.get("status")) != 2) continue;
-			Map<String, Object> m = bill(b);
-			l.add(map("status", 2, "bill_id", m.get("bill_id"), "title", m.get("title"), "date", b.get("end"), "payType", m.get("payType"),
-					"money", m.get("money"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "reason", ""));
-		}
+		for (Map<String, Object> b : mine(u, "bills")) if (num(b.get("status")) == 2) l.add(trade(b, 2, b.get("end")));
+		for (Map<String, Object> c : mine(u, "complains"))
+			l.add(trade(find(list("bills"), "bill_id", c.get("bill_id")), new int[] { 11, 11, 11, 12, 13 }[num(c.get("status"))], c.get("create_time")));
 		l.sort((a, b) -> Long.compare(((Number) b.get("date")).longValue(), ((Number) a.get("date")).longValue()));
 		return l;
+	}
+
+	/** A bill's transaction message, with what the bill detail shows. */
+	static Map<String, Object> trade(Map<String, Object> b, int status, Object date) {
+		Map<String, Object> m = bill(b);
+		return map("status", status, "bill_id", m.get("bill_id"), "title", m.get("title"), "date", date, "payType", m.get("payType"),
+				"money", m.get("money"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "reason", "",
+				"bill_snum", m.get("bill_snum"), "carrierName", m.get("carrierName"), "is_complain", m.get("is_complain"),
+				"is_complain_finish", m.get("is_complain_finish"), "price_desc", m.get("price_desc"));
 	}
 
 	/** Adds a transaction message (TransactionMessageModel) for a user. */
@@ -449,7 +456,8 @@ class ChargeApi {
 		Map<String, Object> u = r.login();
 		String type = r.s("type");
 		if (!"1".equals(type) && !"2".equals(type)) throw new Fail(1, "请选择发票类型");
-		String company = r.need("company", "发票抬头");
+		// 个人发票可不填抬头
+		String company = r.s("company").trim();
 		double sum = 0;
 		List<Map<String, Object>> bs = new ArrayList<>();
 		for (String id : r.need("billids", "开票账单").split(",")) {

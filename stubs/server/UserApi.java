@@ -5,6 +5,7 @@ import static server.ApiServer.*;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -47,7 +48,8 @@ class UserApi {
 				u = map("user_id", "" + nextId(list("users"), "user_id"), "phone", phone, "nick", "易电用户" + phone.substring(7),
 						"head", "", "deposit", 0, "credit", 0, "default_pay", 0, "create_time", "" + now());
 				list("users").add(u);
-				message(u, "1", "欢迎使用易电", "注册成功，扫码即可开始充电。", "");
+				// 消息类型1、2是消息中心的两个表头（MessageAdapter），消息不用
+				message(u, "5", "欢迎使用易电", "注册成功，扫码即可开始充电。", "").put("url", "/app/article?id=21");
 			}
 			int type = r.i("type", 0);
 			if (!r.s("openid").isEmpty() && type > 0 && type < OPENID.length) u.put(OPENID[type], r.s("openid"));
@@ -161,13 +163,12 @@ class UserApi {
 			return map("bindphone_nums", n);
 		});
 		on("/message/list", r -> {
-			List<Map<String, Object>> l = new ArrayList<>(list(r.login(), "messages"));
-			return map("lists", page(l, r));
+			return map("lists", linked(page(list(r.login(), "messages"), r)));
 		});
 		on("/message/notices", r -> {
 			List<Map<String, Object>> l = new ArrayList<>(list("notices"));
 			l.sort((a, b) -> ((String) b.get("create_time")).compareTo((String) a.get("create_time")));
-			return map("lists", page(l, r));
+			return map("lists", linked(page(l, r)));
 		});
 		on("/message/transactions", r -> map("lists", page(ChargeApi.trades(r.login()), r)));
 		on("/message/latestnotice", r -> {
@@ -296,15 +297,27 @@ class UserApi {
 		m.putAll(r.p);
 		for (String k : new String[] { "g_tk", "t", "g_net", "v", "w_tk", "did" }) m.remove(k);
 		list(into).add(m);
-		message(u, "2", "反馈已收到", "您提交的内容已收到，我们会尽快处理。", "");
+		message(u, "5", "反馈已收到", "您提交的内容已收到，我们会尽快处理。", "");
 		return null;
 	}
 
-	/** Adds a message to a user's message list (newest first). */
-	static void message(Map<String, Object> u, String type, String title, String info, String receiptId) {
+	/** Adds a message to a user's message list (newest first); returns it. */
+	static Map<String, Object> message(Map<String, Object> u, String type, String title, String info, String receiptId) {
 		List<Map<String, Object>> l = list(u, "messages");
 		l.add(0, map("id", nextId(l, "id"), "type", type, "title", title, "info", info, "img_url", "", "url", "",
 				"create_time", "" + now(), "receipt_id", receiptId));
+		return l.get(0);
+	}
+
+	/** Copies of messages with their links on this server. */
+	static List<Object> linked(List<Map<String, Object>> l) {
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> m : l) {
+			Map<String, Object> c = new LinkedHashMap<>(m);
+			c.put("url", StationApi.link((String) m.get("url")));
+			out.add(c);
+		}
+		return out;
 	}
 
 	/** Whether dotted version a is below b, e.g. 3.9.1 < 4.0.0. */

@@ -26,6 +26,11 @@ public class TransactionMessageModel extends BaseData {
         public String electory;
         public double cost_time;   // 秒
         public String reason;      // 退款原因
+        public String bill_snum;
+        public String carrierName;
+        public int is_complain;
+        public int is_complain_finish;
+        public List<RecordListModel.BillInfo.PriceDesc> price_desc;
 
         /**
          * 转为账单信息，用于打开账单详情
@@ -40,6 +45,11 @@ public class TransactionMessageModel extends BaseData {
             bill.electory = electory;
             bill.cost_time = cost_time;
             bill.status = status;
+            bill.bill_snum = bill_snum;
+            bill.carrierName = carrierName;
+            bill.is_complain = is_complain;
+            bill.is_complain_finish = is_complain_finish;
+            bill.price_desc = price_desc;
             return bill;
         }
     }

@@ -25,7 +25,7 @@ public class SubmitInvoiceDialog extends Dialog implements View.OnClickListener 
     private String company;
     private String taxNumber;
     private String content;
-    private double money;
+    private float money;
     private String eMail;
     private String receiver;
     private String telephone;
@@ -73,7 +73,7 @@ public class SubmitInvoiceDialog extends Dialog implements View.OnClickListener 
     /**
      * Replaces every field on each call and refreshes the views at once.
      */
-    public void addData(int invoiceType, String company, String taxNumber, String content, double money, String eMail, String receiver, String telephone, String province, String city, String district, String address) {
+    public void addData(int invoiceType, String company, String taxNumber, String content, float money, String eMail, String receiver, String telephone, String province, String city, String district, String address) {
         this.invoiceType = invoiceType;
         this.company = company;
         this.taxNumber = taxNumber;
@@ -109,7 +109,7 @@ public class SubmitInvoiceDialog extends Dialog implements View.OnClickListener 
         }
         tvTaxNumber.setText(taxNumber);
         tvContent.setText(content);
-        // Uses double-to-string formatting, so 12.5 becomes "12.5元" and 10 becomes "10.0元".
+        // Uses float-to-string formatting, so 12.5 becomes "12.5元" and 10 becomes "10.0元".
         tvMoney.setText(money + "元");
         tvEmail.setText(eMail);
         tvReceiver.setText(receiver);

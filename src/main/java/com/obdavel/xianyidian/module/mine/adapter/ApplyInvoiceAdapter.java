@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.LoadImageOptions;
 import com.obdavel.xianyidian.common.utils.TimeUtil;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.model.params.ApplyInvoiceList.InvoiceItem;
 import com.obdavel.xianyidian.presenter.navigation.Navigator;
 
@@ -156,7 +157,7 @@ public class ApplyInvoiceAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				Navigator.navigateToBrowser((Activity)context, "开票说明", "https://appapi.example/app/receipt");
+				Navigator.navigateToBrowser((Activity)context, "开票说明", HttpSetting.host("https://appapi.example/app/receipt"));
 			}
 		});
 		return convertView;

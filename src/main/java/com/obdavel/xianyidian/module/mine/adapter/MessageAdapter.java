@@ -201,7 +201,7 @@ public class MessageAdapter extends BaseAdapter {
                     ActivityUtil.startActivity((Activity) context, new Intent(context, InvoiceDetailActivity.class)
                             .putExtra("receipt_id", model.receipt_id));
                 } else if (!TextUtils.isEmpty(model.url)) {
-                    Navigator.navigateToBrowser((Activity) context, model.url, model.title);
+                    Navigator.navigateToBrowser((Activity) context, model.title, model.url);
                 }
             }
         });

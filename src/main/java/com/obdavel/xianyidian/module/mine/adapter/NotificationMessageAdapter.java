@@ -73,7 +73,7 @@ public class NotificationMessageAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				// Opens the browser only for a non-empty url. context must be an Activity.
 				if(!TextUtils.isEmpty(msg.url)){
-					Navigator.navigateToBrowser((Activity) context, msg.url, msg.title);
+					Navigator.navigateToBrowser((Activity) context, msg.title, msg.url);
 				}
 			}
 		});

@@ -20,6 +20,7 @@ import com.obdavel.xianyidian.common.utils.RegexUtils;
 import com.obdavel.xianyidian.common.widget.controller.XmlParserHandler;
 import com.obdavel.xianyidian.common.widget.dialog.SubmitInvoiceDialog;
 import com.obdavel.xianyidian.data.cache.UserCache;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.SubmitInvoiceLoader;
 import com.obdavel.xianyidian.data.network.model.BaseData;
@@ -120,7 +121,7 @@ public class SubmitInvoiceActivity extends BaseActivity {
     protected void initTitleBarView() {
         mTitleBarView.setTitleMainText("按充电记录开票")
                 .setRightText("开票说明")
-                .setOnRightTextClickListener(v -> Navigator.navigateToBrowser(mActivity, "开票说明", "https://appapiv2.example/app/receipt"));
+                .setOnRightTextClickListener(v -> Navigator.navigateToBrowser(mActivity, "开票说明", HttpSetting.host("https://appapiv2.example/app/receipt")));
     }
 
     @Override

@@ -1,0 +1,70 @@
+package com.obdavel.xianyidian.presenter.ui.view.activity;
+
+import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
+import static com.obdavel.xianyidian.ScreenSupport.closeAll;
+import static com.obdavel.xianyidian.ScreenSupport.login;
+import static com.obdavel.xianyidian.ScreenSupport.textViews;
+import static com.obdavel.xianyidian.ScreenSupport.waitFor;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.module.mine.activity.RecordDetailActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 充电记录: the user's bills as the server lists them, and a bill's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeRecordActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        server.ApiServer.startLocal();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void listsTheBillsAndOpensOnesDetail() throws Exception {
+        clearClickDebounce();
+        login("13800000000");
+        ChargeRecordActivity records = start(ChargeRecordActivity.class, null);
+        ListView list = records.findViewById(R.id.listview);
+        assertFalse(waitFor(() -> row(list, "¥ 44.38") < 0));
+        int row = row(list, "¥ 44.38");
+        android.view.View item = list.getAdapter().getView(row, null, list);
+        assertEquals(1, textViews(item, "南屏街地下停车场充电站").size());
+        assertEquals(1, textViews(item, "已支付").size());
+
+        list.performItemClick(item, row, row);
+        Intent open = shadowOf(records).getNextStartedActivity();
+        RecordDetailActivity detail = start(RecordDetailActivity.class, open);
+        ListView rows = detail.findViewById(R.id.detail_list_view);
+        // 交易单号由开始日期和账单号组成；合计为电费25.66加服务费18.72
+        for (String shown : new String[] {"YD2026121190001", "特来电", "31.20度", "南屏街地下停车场充电站", "44.38 元"}) {
+            assertTrue(shown, row(rows, shown) >= 0);
+        }
+        assertEquals(1, textViews(detail.getWindow().getDecorView(), "支付有问题？去申诉 ").size());
+    }
+
+    /** The row (footers included) showing this text, or -1. */
+    public static int row(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (!textViews(list.getAdapter().getView(i, null, list), title).isEmpty()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
