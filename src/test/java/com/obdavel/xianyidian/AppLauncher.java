@@ -150,7 +150,12 @@ public class AppLauncher {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
             case "click":
-                find(arg).performClick();
+                View view = find(arg);
+                if (view.isEnabled()) {
+                    view.performClick();
+                } else {
+                    System.out.println("  [not enabled] " + arg);
+                }
                 break;
             case "type":
                 input(find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
