@@ -476,6 +476,6 @@ class StationApi {
 		list("applies").add(map("user_id", u.get("user_id"), "apply_id", d.get("id"), "name", name, "tel", tel,
 				"type", r.i("type", 0), "company_type", r.s("company_type"), "address", d.get("address"),
 				"latitude", d.get("latitude"), "longitude", d.get("longitude"), "time", now(), "state", 0));
-		return map("nums", d.get("nums"), "apply_id", d.get("id"));
+		return map("nums", "" + d.get("nums"), "apply_id", d.get("id"));
 	}
 }

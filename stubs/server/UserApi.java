@@ -187,7 +187,15 @@ class UserApi {
 		});
 		on("/app/feedback", r -> save(r, "feedbacks", "content"));
 		on("/complaint/save", r -> save(r, "complaints", "content"));
-		on("/question/save", r -> save(r, "questions", "desc"));
+		on("/question/save", r -> {
+			// 两种上报都带类型；充电桩故障还带描述和桩编码，其他问题的描述可以不填
+			r.need("type", "问题类型");
+			if (r.p.containsKey("pile_code")) {
+				r.need("desc", "问题描述");
+				r.need("pile_code", "桩编码");
+			}
+			return save(r, "questions", "type");
+		});
 		on("/platform/check", r -> map("is_platform_user", user(r.s("phone")) == null ? 0 : 1));
 		on("/track/report", r -> {
 			list("logs").add(map("time", now(), "data", r.s("data")));
@@ -236,7 +244,7 @@ class UserApi {
 				"has_debt", ChargeApi.unpaid(u) != null ? 1 : 0, "has_contract_no", num(u.get("has_contract_no")),
 				"default_pay", num(u.get("default_pay")), "movecar_phone", u.getOrDefault("movecar_phone", ""),
 				"bill_sum", map("count", bills.size(), "sum_money", money(sumMoney), "sum_elect", money(sumElect), "sum_time", sumTime),
-				"mycar", cars(u), "wallet", wallet(u), "coupon_show", 0, "white_user", 0, "is_white", 0);
+				"mycar", cars(u), "wallet", wallet(u), "coupon_show", num(u.get("coupon_show")), "white_user", 0, "is_white", 0);
 		for (String k : new String[] { "wx_openid", "qq_openid", "weibo_openid", "address", "company" }) m.put(k, u.getOrDefault(k, ""));
 		for (String k : new String[] { "home_lon", "home_lat", "company_lon", "company_lat" }) m.put(k, dbl(u.get(k)));
 		if (token != null) m.put("authinfo", map("token", token, "expire", "" + EXPIRES.get(token) / 1000, "uid", u.get("user_id")));

@@ -167,6 +167,9 @@ public class AppLauncher {
             case "touch":
                 touch(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            case "drag":
+                drag(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
+                break;
             case "photo":
                 photo = new File(arg);
                 break;
@@ -298,6 +301,18 @@ public class AppLauncher {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Presses at three quarters of the view's width, mid height, moves the finger by dx in ten steps and lifts it. */
+    private static void drag(View view, float dx) {
+        float x = view.getWidth() * 0.75f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     /** Taps marker n of those shown on the map (lowest first): a touch just above its anchor point. */

@@ -9,5 +9,6 @@ public class ApplyBuildPileModel extends BaseData {
 
     private static final long serialVersionUID = 1L;
 
-    public int nums; // 已申请建桩人数
+    public String nums; // 已申请建桩人数
+    public int apply_id; // 建桩意向点id
 }

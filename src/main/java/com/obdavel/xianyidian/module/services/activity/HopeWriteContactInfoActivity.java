@@ -151,6 +151,9 @@ public class HopeWriteContactInfoActivity extends BaseActivity implements TextWa
                     // A null result still sends "nums", as 0. The extra is put as a Serializable,
                     // not a String.
                     intent.putExtra("nums", obj == null ? (Serializable) Integer.valueOf(0) : (Serializable) obj.nums);
+                    if (obj != null) {
+                        intent.putExtra("apply_id", obj.apply_id);
+                    }
                     startActivity(intent);
                     finish();
                     overridePendingTransition(R.anim.next_in_anim, R.anim.next_out_anim);

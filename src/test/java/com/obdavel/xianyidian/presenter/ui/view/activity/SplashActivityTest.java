@@ -94,9 +94,9 @@ public class SplashActivityTest {
         View root = main.findViewById(R.id.main_container);
         // data.json platform: 36 car makers, 214 models, 58230 vehicles
         waitFor(() -> shows(root, "36") && shows(root, "214") && shows(root, "58230"));
-        // the two type-4 banners the splash cached, one page each
+        // the three type-4 banners the splash cached, one page each
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> pager.getAdapter().getCount() == 2);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
         // the news row below: industry news (type 2) first, from the splash's cache
         RecyclerView list = main.findViewById(R.id.recycler);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
