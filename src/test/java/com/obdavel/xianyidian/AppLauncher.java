@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -81,6 +83,7 @@ public class AppLauncher {
     private File photo;
     private IntentForResult photoRequest;
     private int toasts;
+    private Bitmap frame;
 
     public static void main(String[] args) throws Exception {
         for (String name : new String[] {APPLICATION, LAUNCHER}) {
@@ -172,6 +175,9 @@ public class AppLauncher {
             case "touch":
                 touch(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            case "drag":
+                drag(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
+                break;
             case "photo":
                 photo = new File(arg);
                 break;
@@ -203,7 +209,13 @@ public class AppLauncher {
     /** The dialog shown over the screen, if any. */
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        // a dialog goes with the window of the screen that showed it, once that screen is gone
+        boolean gone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
+        return dialog != null && dialog.isShowing() && !gone ? dialog : null;
     }
 
     /** The dialog, the popup and the screen shown, the topmost first. */
@@ -305,6 +317,18 @@ public class AppLauncher {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Presses at three quarters of the view's width, mid height, moves the finger by dx in ten steps and lifts it. */
+    private static void drag(View view, float dx) {
+        float x = view.getWidth() * 0.75f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
     /** Taps marker n of those shown on the map (lowest first): a touch just above its anchor point. */
     private static void marker(MapView mapView, int n) {
         Projection projection = mapView.getMap().getProjection();
@@ -321,6 +345,7 @@ public class AppLauncher {
         for (long t = 0; t <= millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             shadowOf(top()).getNextStartedActivity();
             if (next != null && next.intent.getComponent() != null
@@ -373,6 +398,17 @@ public class AppLauncher {
                 super.println(line);
             }
         });
+    }
+
+    /** Draws the screen, as the phone does each frame (scrolls such as a ViewPager's move on while it draws). */
+    private void frame() {
+        View decor = top().getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
     }
 
     private void shot(String file) throws Exception {
