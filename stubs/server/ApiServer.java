@@ -135,6 +135,11 @@ public class ApiServer {
 		if (path.startsWith("/files/") && FILES.containsKey(path.substring(7))) {
 			out = FILES.get(path.substring(7));
 			type = "image/jpeg";
+		} else if (path.equals("/pay/h5")) {
+			synchronized (ApiServer.class) {
+				out = ChargeApi.payPage(new Req(ex)).getBytes(StandardCharsets.UTF_8);
+			}
+			type = "text/html; charset=utf-8";
 		} else {
 			Handler h = ROUTES.get(path);
 			Map<String, Object> ans = new LinkedHashMap<>();

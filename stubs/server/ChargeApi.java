@@ -25,16 +25,19 @@ class ChargeApi {
 	private static final Random RND = new Random();
 
 	static void register() {
+		// 数据文件里充电中的会话从服务启动时开始计量
+		for (Map<String, Object> se : list("sessions")) if ("charging".equals(se.get("state")) && se.get("start") == null) se.put("start", System.currentTimeMillis() / 1000.0);
 		on("/pile/chargerule", r -> {
 			Map<String, Object> p = pileBy("pile_code", r.s("pile_code").trim());
 			if (p == null) throw new Fail(1, "未找到该电桩，请核对桩编号");
 			Map<String, Object> s = stationOf(p), per = StationApi.period(s, now()), carr = StationApi.carrier(s.get("carrier_id"));
 			Map<String, Object> se = r.user() == null ? null : session(r.user());
 			boolean mine = se != null && se.get("pile_id").equals(p.get("pile_id"));
+			// is_selfuse：本人未在此桩充电为0（ChargingActivity 据此显示开始充电），在充时为运营商的自营标记（1自营，2非自营）
 			return map("site_name", s.get("title"), "sitepic", "", "time_elect", per.get("parttime"), "soc", mine ? soc(se) : 0,
 					"elec_price", per.get("elec"), "serv_price", per.get("serv"), "carr_id", num(s.get("carrier_id")),
 					"carr_name", carr.get("carr_name"), "park_id", num(s.get("station_id")), "pile_id", p.get("pile_id"),
-					"is_downline", num(p.get("state")) == 5 ? 1 : 0, "sid", mine ? se.get("sid") : "", "is_selfuse", carr.get("is_selfuse"),
+					"is_downline", num(p.get("state")) == 5 ? 1 : 0, "sid", mine ? se.get("sid") : "", "is_selfuse", mine ? carr.get("is_selfuse") : 0,
 					"start_charge_time", mine ? se.get("start") : 0, "elect_prices", StationApi.elecPrices(s));
 		});
 		on("/pile/start", ChargeApi::start);
@@ -52,10 +55,13 @@ class ChargeApi {
 					"is_starting", "starting".equals(se.get("state")));
 		});
 		on("/pile/chargegrouplist", r -> {
+			// 企业用户看到本团队（group）所有账户正在进行的充电
 			List<Object> l = new ArrayList<>();
-			Object uid = r.login().get("user_id");
+			Map<String, Object> u = r.login();
 			for (Map<String, Object> se : list("sessions")) {
-				if (!uid.equals(se.get("user_id")) || "ended".equals(se.get("state"))) continue;
+				Map<String, Object> o = find(list("users"), "user_id", se.get("user_id"));
+				boolean team = o == u || u.get("group") != null && o != null && u.get("group").equals(o.get("group"));
+				if (!team || "ended".equals(se.get("state"))) continue;
 				Map<String, Object> p = pileBy("pile_id", se.get("pile_id"));
 				l.add(map("pile_id", p.get("pile_id"), "sid", se.get("sid"), "soc", "" + soc(se), "voltage", "" + volt(se),
 						"is_starting", "starting".equals(se.get("state")) ? 1 : 0, "pile_code", p.get("pile_code")));
@@ -224,7 +230,8 @@ class ChargeApi {
 		}
 		Map<String, Object> p = pileBy("pile_id", r.s("pile_id"));
 		if (p == null) throw new Fail(1, "电桩不存在");
-		if (session(u) != null) throw new Fail(1, "您有正在进行的充电，请先结束");
+		// 企业用户可同时在多个桩充电
+		if (num(u.get("user_type")) == 0 && session(u) != null) throw new Fail(1, "您有正在进行的充电，请先结束");
 		if (unpaid(u) != null) throw new Fail(1, "您有未支付的充电账单，请先支付");
 		Map<String, Object> s = stationOf(p);
 		int st = num(p.get("state"));
@@ -364,12 +371,25 @@ class ChargeApi {
 		Map<String, Object> c = find(list("complains"), "bill_id", b.get("bill_id"));
 		Object desc = b.get("price_desc");
 		if (desc == null) desc = List.of(map("time_used", "", "money", total(b), "time_price", ""));
+		// to_pay：自营运营商（is_selfuse 1）的账单在App内支付为0，其他运营商收费的账单到运营商H5支付为1
 		return map("bill_id", b.get("bill_id"), "bill_snum", "YD" + fmt("yyyyMMdd", start) + b.get("bill_id"),
 				"pile_id", b.get("pile_id"), "sid", b.get("sid"), "session_id", b.get("sid"), "title", s.get("title"), "station_pic", "",
 				"money", money(total(b)), "date", start, "cost_time", end - start, "electory", money(dbl(b.get("electory"))),
-				"status", status, "to_pay", status == 1 ? 1 : 0, "is_comment", num(b.get("is_comment")), "is_complain", c == null ? 0 : 1,
+				"status", status, "to_pay", num(carr.get("is_selfuse")) == 1 ? 0 : 1, "is_comment", num(b.get("is_comment")), "is_complain", c == null ? 0 : 1,
 				"is_complain_finish", c != null && num(c.get("status")) >= 3 ? 2 : 0, "is_group", 0, "price_desc", desc,
 				"carrierName", carr.get("carr_name"), "carrier_id", s.get("carrier_id"), "carrier_icon", "", "payType", num(b.get("payType")));
+	}
+
+	/** 运营商的H5收银页（/record/thirdpayurl 指向它）：账单和应付金额，付款交给支付宝App，这里不会变为已支付。 */
+	static String payPage(Req r) {
+		Map<String, Object> b = find(list("bills"), "bill_id", r.s("bill_id"));
+		String body = b == null ? "账单不存在" : num(b.get("status")) == 2 ? "账单已支付" : null;
+		if (body == null) {
+			Map<String, Object> s = find(list("stations"), "station_id", b.get("station_id"));
+			body = StationApi.carrier(s.get("carrier_id")).get("carr_name") + " 充电账单 " + b.get("bill_id") + "<br>应付 " + money(total(b))
+					+ " 元<br><a href=\"alipays://platformapi/startapp?saId=10000007&bill_id=" + b.get("bill_id") + "\">支付宝支付</a>";
+		}
+		return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body>" + body + "</body></html>";
 	}
 
 	/** A bill as the invoice lists read it. */

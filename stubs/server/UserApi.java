@@ -117,10 +117,12 @@ class UserApi {
 		on("/wallet/refund", r -> {
 			Map<String, Object> u = r.login();
 			int d = num(u.get("deposit"));
-			if (d <= 0) throw new Fail(1, "您没有可退还的保证金");
-			if (ChargeApi.unpaid(u) != null) throw new Fail(1, "您有未支付的充电账单，请先支付");
-			if (ChargeApi.session(u) != null) throw new Fail(1, "充电中，暂不能退还保证金");
+			// DepositActivity按返回码提示：5051充电中，5052有未付账单，5054无可退（刷新），5055已申请过退款
+			if (d <= 0) throw new Fail(num(u.get("refunded")) == 1 ? 5055 : 5054, "您没有可退还的保证金");
+			if (ChargeApi.unpaid(u) != null) throw new Fail(5052, "您有未支付的充电账单，请先支付");
+			if (ChargeApi.session(u) != null) throw new Fail(5051, "充电中，暂不能退还保证金");
 			u.put("deposit", 0);
+			u.put("refunded", 1);
 			ChargeApi.trade(u, 4, "保证金退还", d / 100.0, "原路退回");
 			return null;
 		});
@@ -220,13 +222,14 @@ class UserApi {
 			sumElect += dbl(b.get("electory"));
 			sumTime += ((Number) b.get("end")).longValue() - ((Number) b.get("start")).longValue();
 		}
-		Map<String, Object> m = map("user_id", u.get("user_id"), "phone", u.get("phone"), "telephone", u.get("phone"), "user_type", 0,
+		// bill_sum.sum_time 为分钟（ChargeScanView 再除以60显示小时）
+		Map<String, Object> m = map("user_id", u.get("user_id"), "phone", u.get("phone"), "telephone", u.get("phone"), "user_type", num(u.get("user_type")),
 				"type", 0, "head", u.get("head"), "nick", u.get("nick"), "state", "1", "create_time", u.get("create_time"),
 				"credit", u.get("credit"), "balance", num(u.get("deposit")), "bal_time", now(), "wallet_money", num(u.get("deposit")) / 100,
 				"can_refund", num(u.get("deposit")) > 0 && ChargeApi.unpaid(u) == null ? 1 : 0,
 				"has_debt", ChargeApi.unpaid(u) != null ? 1 : 0, "has_contract_no", num(u.get("has_contract_no")),
 				"default_pay", num(u.get("default_pay")), "movecar_phone", u.getOrDefault("movecar_phone", ""),
-				"bill_sum", map("count", bills.size(), "sum_money", money(sumMoney), "sum_elect", money(sumElect), "sum_time", sumTime),
+				"bill_sum", map("count", bills.size(), "sum_money", money(sumMoney), "sum_elect", money(sumElect), "sum_time", sumTime / 60),
 				"mycar", cars(u), "wallet", wallet(u), "coupon_show", 0, "white_user", 0, "is_white", 0);
 		for (String k : new String[] { "wx_openid", "qq_openid", "weibo_openid", "address", "company" }) m.put(k, u.getOrDefault(k, ""));
 		for (String k : new String[] { "home_lon", "home_lat", "company_lon", "company_lat" }) m.put(k, dbl(u.get(k)));
@@ -234,10 +237,10 @@ class UserApi {
 		return m;
 	}
 
-	/** 保证金：需缴纳data.deposit（分）；is_assure 0未缴，1未缴足，2已缴。 */
+	/** 保证金：需缴纳data.deposit（分）；is_assure 0未缴，1未缴足，2已缴；money 应缴保证金总额（已缴+待缴），assure_money 待缴。 */
 	static Map<String, Object> wallet(Map<String, Object> u) {
 		int need = num(data.get("deposit")), paid = num(u.get("deposit"));
-		return map("is_assure", paid >= need ? 2 : paid > 0 ? 1 : 0, "assure_money", Math.max(0, need - paid), "money", paid,
+		return map("is_assure", paid >= need ? 2 : paid > 0 ? 1 : 0, "assure_money", Math.max(0, need - paid), "money", Math.max(need, paid),
 				"wallet_money", new BigDecimal(paid).movePointLeft(2).stripTrailingZeros().toPlainString());
 	}
 

@@ -270,8 +270,10 @@ public class ChargeFragment extends BaseFragment  implements ChargingListener,IM
 
     @Override
     public void onLogin() {
-        //显示可以充电的字样
-        loadPileStatus();
+        //显示可以充电的字样；充电页签尚未显示过时（onResume未到）由其onResume刷新
+        if (chargeState != null) {
+            loadPileStatus();
+        }
     }
 
 
@@ -466,8 +468,11 @@ public class ChargeFragment extends BaseFragment  implements ChargingListener,IM
                 mChargeEntryView.showCharging();
                 // soc is divided by 100 as a float, so soc 45 becomes 0.45.
                 mChargeEntryView.updateProgress(model.soc / 100.f);
-                mChargeEntryView.showOperatorInfo(model.ruleInfo.carr_id,
-                        model.ruleInfo.carr_name, model.ruleInfo.site_name);
+                // 退出后再登录恢复的充电没有加载规则（release已清空ruleInfo）
+                if (model.ruleInfo != null) {
+                    mChargeEntryView.showOperatorInfo(model.ruleInfo.carr_id,
+                            model.ruleInfo.carr_name, model.ruleInfo.site_name);
+                }
             }
 
         }

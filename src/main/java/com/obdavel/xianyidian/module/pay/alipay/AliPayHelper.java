@@ -1,16 +1,18 @@
 package com.obdavel.xianyidian.module.pay.alipay;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.obdavel.common.lib.log.Logger;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.model.params.RecordListModel;
 
+import java.util.Map;
+
 /**
- * 支付宝支付。支付宝是计费服务，这里没有支付宝客户端可调起：每次支付都按用户取消（未支付）回报。
- * 结果异步回到主线程，所以在 pay 之后再设置的监听也能收到。
+ * 支付宝支付：把订单交给支付宝SDK的 PayTask。PayTask 调起收银台并阻塞到支付结束，所以在子线程调用，
+ * 结果回到主线程；只有 resultStatus 为 9000 才算支付成功。结果是异步的，pay 之后再设置的监听也能收到。
  */
 public class AliPayHelper {
 
@@ -38,17 +40,32 @@ public class AliPayHelper {
      * @param orderNo 订单号
      */
     public void pay(String money, String orderNo) {
-        Logger.d("Alipay " + sceneType + " order " + orderNo + ", money " + money
-                + (billInfo != null ? ", bill " + billInfo.bill_id : "") + ": cancelled");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        String subject = sceneType == PayScene.SceneType.DEPOSIT ? "充电保证金"
+                : sceneType == PayScene.SceneType.CHANGE ? "换电费用" : "充电费用" + (billInfo != null ? billInfo.title : "");
+        final String orderInfo = "out_trade_no=\"" + orderNo + "\"&subject=\"" + subject + "\"&total_fee=\"" + money
+                + "\"&notify_url=\"" + HttpSetting.NOTIFY_URL + "\"";
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, "支付已取消", Toast.LENGTH_SHORT).show();
-                if (payResultListener != null) {
-                    payResultListener.onPayResult(false);
-                }
+                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onPayResult(orderNo, result.get("resultStatus"));
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    private void onPayResult(String orderNo, String resultStatus) {
+        // 9000 支付成功，6001 用户取消，其他为失败
+        boolean paid = "9000".equals(resultStatus);
+        Logger.d("Alipay " + sceneType + " order " + orderNo + ": " + resultStatus);
+        Toast.makeText(activity, paid ? "支付成功" : "6001".equals(resultStatus) ? "支付已取消" : "支付失败", Toast.LENGTH_SHORT).show();
+        if (payResultListener != null) {
+            payResultListener.onPayResult(paid);
+        }
     }
 
     public interface PayResultListener {

@@ -3,6 +3,7 @@ package com.obdavel.xianyidian.module.pilemap.map;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -336,6 +337,10 @@ public class StationActivity extends BaseActivity {
         // Forwards results to the WeChat manager so that share callbacks started from this screen
         // reach it.
         WxApiManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        // 站点详情页在本Activity上发起扫码，结果交给各页（按请求码各自处理）
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -492,5 +492,9 @@ public class MainActivity extends BaseActivity implements BottomBarLayout.OnItem
             Intent rIntent = ApkUtils.getInstallIntent(mActivity, Path);
             startActivity(rIntent);
         }
+        // 充电页在本Activity上发起扫码，结果交给各页签（按请求码各自处理）
+        for (IMenuPlugin menuPlugin : menuPlugins) {
+            menuPlugin.obtainFragment().onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

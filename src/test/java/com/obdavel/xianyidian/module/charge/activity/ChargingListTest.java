@@ -1,0 +1,71 @@
+package com.obdavel.xianyidian.module.charge.activity;
+
+import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
+import static com.obdavel.xianyidian.ScreenSupport.closeAll;
+import static com.obdavel.xianyidian.ScreenSupport.login;
+import static com.obdavel.xianyidian.ScreenSupport.tap;
+import static com.obdavel.xianyidian.ScreenSupport.waitFor;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.model.params.ChargingListModel;
+import com.obdavel.xianyidian.presenter.ui.view.activity.ChargingListActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An enterprise account starts a charge and sees all the running charges of its group. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingListTest {
+
+    @BeforeClass
+    public static void server() {
+        server.ApiServer.startLocal();
+    }
+
+    @Before
+    public void clicksOn() {
+        clearClickDebounce();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @Test
+    public void anEnterpriseAccountSeesTheChargesOfItsGroup() throws Exception {
+        login("13900000000");
+        ChargingActivity c = start(ChargingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargingActivity.class)
+                .putExtra("pile_code", "5301100201"));
+        assertTrue(waitFor(() -> c.findViewById(R.id.charge_btn).isEnabled()));
+        tap(c.findViewById(R.id.charge_btn));
+        assertTrue(waitFor(() -> c.findViewById(R.id.tv_charginglist).isShown()));
+        tap(c.findViewById(R.id.tv_charginglist));
+        ChargingListActivity list = start(ChargingListActivity.class, shadowOf(c).peekNextStartedActivity());
+        ListView rows = list.findViewById(R.id.listview);
+        List<String> piles = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            piles.clear();
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) != null) {
+                    piles.add(((ChargingListModel.Pile) rows.getAdapter().getItem(i)).pile_code);
+                }
+            }
+            return piles.size() == 2;
+        }));
+        // its own charge and the one of the other account of the group (data.json)
+        assertTrue(piles.toString(), piles.contains("5301100201") && piles.contains("5301100403"));
+    }
+}
