@@ -141,6 +141,11 @@ public class ApiServer {
 		} else if (path.equals("/app/download")) {
 			out = UserApi.apk();
 			type = "application/vnd.android.package-archive";
+		} else if (path.equals("/pay/h5")) {
+			synchronized (ApiServer.class) {
+				out = ChargeApi.payPage(new Req(ex)).getBytes(StandardCharsets.UTF_8);
+			}
+			type = "text/html; charset=utf-8";
 		} else {
 			Handler h = ROUTES.get(path);
 			Map<String, Object> ans = new LinkedHashMap<>();
