@@ -247,11 +247,30 @@ class UserApi {
 			Map<String, Object> b = find(list("brands"), "id", c.get("brand_id"));
 			Map<String, Object> md = b == null ? null : find(list(b, "models"), "id", c.get("model_id"));
 			l.add(map("id", c.get("id"), "name", b == null ? c.get("brand") : b.get("name"), "modelname", md == null ? c.get("model") : md.get("modelname"),
-					"logo", b == null ? "" : b.get("logo"), "modelimage", "", "car_number", c.get("car_number"), "car_no", c.get("car_no"),
+					"logo", b == null ? "" : b.get("logo"), "modelimage", md == null ? "" : modelImage(md), "car_number", c.get("car_number"), "car_no", c.get("car_no"),
 					// 目录车型直接通过审核（1），自定义车型待审核（0）
 					"state", b == null ? 0 : 1));
 		}
 		return l;
+	}
+
+	/** A catalogue model's picture: a plain solid placeholder served under /files/. */
+	static String modelImage(Map<String, Object> md) {
+		String name = "model" + md.get("id") + ".png";
+		FILES.computeIfAbsent(name, k -> {
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = img.getGraphics();
+			g.setColor(new java.awt.Color(0x3c9be8));
+			g.fillRect(0, 0, 160, 90);
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			try {
+				javax.imageio.ImageIO.write(img, "png", out);
+			} catch (java.io.IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
+			return out.toByteArray();
+		});
+		return base + "/files/" + name;
 	}
 
 	/** Sets a car to a catalogue brand/model given by ids. */
@@ -266,24 +285,24 @@ class UserApi {
 		Map<String, Object> u = r.login();
 		List<Map<String, Object>> cars = list(u, "cars");
 		String plate = r.s("car_number").trim();
-		if (!plate.isEmpty()) for (Map<String, Object> c : cars) if (plate.equals(c.get("car_number")) && !"0".equals(r.s("modify_type")))
-			throw new Fail(1, "该车牌号已添加");
-		Map<String, Object> c;
-		if (r.s("modify_type").equals("0")) {
-			// 编辑自定义车辆
-			c = null;
-			for (Map<String, Object> x : cars) if (x.get("brand_id") == null) c = x;
-			if (c == null) throw new Fail(1, "没有可编辑的自定义车辆");
-		} else {
-			c = map("id", "" + nextId(cars, "id"));
-		}
+		// 每个用户一辆车：添加和编辑都作用于这辆车
+		Map<String, Object> c = cars.isEmpty() ? map("id", "" + nextId(cars, "id")) : cars.get(0);
+		if (!plate.isEmpty()) for (Map<String, Object> o : list("users"))
+			for (Map<String, Object> x : list(o, "cars")) if (x != c && plate.equals(x.get("car_number"))) throw new Fail(1, "该车牌号已添加");
 		if (r.s("modify_type").isEmpty()) setModel(c, r.s("carid"), r.s("mid"));
 		else {
-			c.put("brand", r.need("carid", "车辆品牌"));
-			c.put("model", r.need("mid", "车辆型号"));
+			Map<String, Object> shown = (Map<String, Object>) cars(map("cars", List.of(c))).get(0);
+			// 编辑（0）时品牌车型未改则保留目录车型，否则为自定义车型
+			if (!r.s("modify_type").equals("0") || !r.need("carid", "车辆品牌").equals(shown.get("name")) || !r.need("mid", "车辆型号").equals(shown.get("modelname"))) {
+				c.remove("brand_id");
+				c.put("brand", r.need("carid", "车辆品牌"));
+				c.put("model", r.need("mid", "车辆型号"));
+			}
 		}
-		c.put("car_number", plate);
-		c.put("car_no", r.s("car_no").trim());
+		if (r.p.containsKey("car_number")) {
+			c.put("car_number", plate);
+			c.put("car_no", r.s("car_no").trim());
+		}
 		if (!cars.contains(c)) cars.add(c);
 		return null;
 	}

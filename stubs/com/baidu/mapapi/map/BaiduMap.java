@@ -146,8 +146,12 @@ public class BaiduMap {
         animateMapStatus(update);
     }
 
+    /** A fit to bounds asked for before the view had a size: done again once it has one (MapView.onSizeChanged). */
+    MapStatusUpdate pendingFit;
+
     /** The new status applies at once; the listener hears of it on the main looper. */
     public void animateMapStatus(MapStatusUpdate update) {
+        pendingFit = update.bounds != null && mapView.getWidth() == 0 ? update : null;
         MapStatus old = status;
         LatLng target = update.target != null ? update.target : old.target;
         float zoom = Float.isNaN(update.zoom) ? old.zoom : update.zoom;

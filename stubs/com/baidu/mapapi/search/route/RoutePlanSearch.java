@@ -9,20 +9,26 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * Stand-in for the Baidu search SDK's RoutePlanSearch (Baidu's routing servers are out of reach).
- * A driving search answers on the main looper with one route computed from its points: from the
- * start through each pass-by point to the end along straight legs, cut into steps of at most
- * 2 km; the road length is the straight length times 1.3, driven at 40 km/h. Every policy gives
- * the same route. No start or end: RESULT_NOT_FOUND.
+ * A driving search answers on the main looper with three routes computed from its points, each
+ * leg from the start through each pass-by point to the end: city streets straight along the leg
+ * (40 km/h, jammed), a toll expressway bending left of it by 15% of the leg (80 km/h) and a
+ * toll-free arterial bending right by 25% (60 km/h). Legs are cut into steps of at most 2 km;
+ * the road length is the straight length times 1.3. The driving policy orders the routes: shortest
+ * distance (ECAR_DIS_FIRST), shortest time (ECAR_TIME_FIRST, the default), no toll then shortest
+ * (ECAR_FEE_FIRST), no jam then no toll (ECAR_AVOID_JAM). No start or end: RESULT_NOT_FOUND.
  */
 public class RoutePlanSearch {
 
     private static final double ROAD_FACTOR = 1.3;
-    private static final double SPEED_M_PER_S = 40 / 3.6;
     private static final double STEP_M = 2000;
+    /** 道路：偏离路段的比例（左正右负）、车速 km/h、收费、拥堵 */
+    private static final double[][] ROADS = { { 0, 40, 0, 1 }, { 0.15, 80, 1, 0 }, { -0.25, 60, 0, 0 } };
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
@@ -42,30 +48,15 @@ public class RoutePlanSearch {
         } else {
             List<LatLng> nodes = new ArrayList<>();
             nodes.add(option.from.location);
-            DrivingRouteLine line = new DrivingRouteLine();
             for (PlanNode node : option.passBy) {
                 nodes.add(node.location);
-                line.wayPoints.add(new RouteNode(node.location));
             }
             nodes.add(option.to.location);
-            for (int i = 0; i + 1 < nodes.size(); i++) {
-                LatLng a = nodes.get(i), b = nodes.get(i + 1);
-                int parts = Math.max(1, (int) Math.ceil(DistanceUtil.getDistance(a, b) / STEP_M));
-                LatLng from = a;
-                for (int k = 1; k <= parts; k++) {
-                    LatLng to = k == parts ? b : new LatLng(a.latitude + (b.latitude - a.latitude) * k / parts,
-                            a.longitude + (b.longitude - a.longitude) * k / parts);
-                    DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep();
-                    step.points.add(from);
-                    step.points.add(to);
-                    step.distance = (int) Math.round(DistanceUtil.getDistance(from, to) * ROAD_FACTOR);
-                    line.steps.add(step);
-                    line.distance += step.distance;
-                    from = to;
-                }
+            List<double[]> roads = new ArrayList<>(Arrays.asList(ROADS));
+            roads.sort(order(option.policy, nodes));
+            for (double[] road : roads) {
+                result.routeLines.add(route(nodes, option.passBy, road));
             }
-            line.duration = (int) Math.round(line.distance / SPEED_M_PER_S);
-            result.routeLines.add(line);
         }
         main.post(() -> {
             if (listener != null) {
@@ -73,5 +64,54 @@ public class RoutePlanSearch {
             }
         });
         return true;
+    }
+
+    private static Comparator<double[]> order(DrivingRoutePlanOption.DrivingPolicy policy, List<LatLng> nodes) {
+        Comparator<double[]> distance = Comparator.comparingInt(r -> route(nodes, new ArrayList<>(), r).distance);
+        Comparator<double[]> time = Comparator.comparingInt(r -> route(nodes, new ArrayList<>(), r).duration);
+        Comparator<double[]> toll = Comparator.comparingDouble(r -> r[2]);
+        switch (policy) {
+            case ECAR_DIS_FIRST:
+                return distance;
+            case ECAR_FEE_FIRST:
+                return toll.thenComparing(distance);
+            case ECAR_AVOID_JAM:
+                return Comparator.<double[]>comparingDouble(r -> r[3]).thenComparing(toll).thenComparing(time);
+            default:
+                return time;
+        }
+    }
+
+    /** One route along the given road through the nodes; each leg bends at its middle. */
+    private static DrivingRouteLine route(List<LatLng> nodes, List<PlanNode> passBy, double[] road) {
+        DrivingRouteLine line = new DrivingRouteLine();
+        for (PlanNode node : passBy) {
+            line.wayPoints.add(new RouteNode(node.location));
+        }
+        for (int i = 0; i + 1 < nodes.size(); i++) {
+            LatLng a = nodes.get(i), b = nodes.get(i + 1);
+            // 路段中点沿左侧法线方向偏移（纬度、经度直接按比例，近距离足够）
+            LatLng mid = new LatLng((a.latitude + b.latitude) / 2 + (b.longitude - a.longitude) * road[0],
+                    (a.longitude + b.longitude) / 2 - (b.latitude - a.latitude) * road[0]);
+            LatLng from = a;
+            for (LatLng to : road[0] == 0 ? Arrays.asList(b) : Arrays.asList(mid, b)) {
+                int parts = Math.max(1, (int) Math.ceil(DistanceUtil.getDistance(from, to) / STEP_M));
+                LatLng start = from;
+                for (int k = 1; k <= parts; k++) {
+                    LatLng end = k == parts ? to : new LatLng(from.latitude + (to.latitude - from.latitude) * k / parts,
+                            from.longitude + (to.longitude - from.longitude) * k / parts);
+                    DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep();
+                    step.points.add(start);
+                    step.points.add(end);
+                    step.distance = (int) Math.round(DistanceUtil.getDistance(start, end) * ROAD_FACTOR);
+                    line.steps.add(step);
+                    line.distance += step.distance;
+                    start = end;
+                }
+                from = to;
+            }
+        }
+        line.duration = (int) Math.round(line.distance / (road[1] / 3.6));
+        return line;
     }
 }

@@ -92,6 +92,7 @@ public class BNInitActivity extends BaseActivity {
                 startActivity(intent);
             }
 
+            dismissWaitDialog();
             finish();
             overridePendingTransition(R.anim.fade_in_center, R.anim.fade_out_center);
         }

@@ -19,7 +19,6 @@ import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.Updateuserinfo;
 import com.obdavel.xianyidian.data.network.model.BaseData;
-import com.obdavel.xianyidian.data.persistent.PreferencesUtil;
 import com.obdavel.xianyidian.model.params.RoadPlanLocationEntity;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;
 
@@ -109,7 +108,7 @@ public class CommonLocationSettingActivity extends BaseActivity {
 							((AlertView) o).dismiss();
 						} else {
 							companyEntity = null;
-							PreferencesUtil.get().put("home_location", "");
+							UserCache.getInstance().setRoadPlanCompanyLocation(new RoadPlanLocationEntity());
 							refreshLocationTexts();
 						}
 					}
@@ -128,7 +127,7 @@ public class CommonLocationSettingActivity extends BaseActivity {
 							((AlertView) o).dismiss();
 						} else {
 							homeEntity = null;
-							PreferencesUtil.get().put("home_location", "");
+							UserCache.getInstance().setRoadPlanHomeLocation(new RoadPlanLocationEntity());
 							refreshLocationTexts();
 						}
 					}

@@ -58,11 +58,10 @@ public class StationSearchManager implements RoadPlanPresenter {
     }
 
     /**
-     * The spatial index is filled from the station cache once, when the singleton is first
-     * created. Calling loadStationCache again adds to the index without clearing it.
+     * The spatial index is filled from the station cache when the singleton is first created.
+     * Calling loadStationCache again rebuilds it from the cache.
      */
     private StationSearchManager() {
-        stationIndex = new ClusterItemManager<>(0, 1, 0, 1);
         loadStationCache();
     }
 
@@ -82,6 +81,7 @@ public class StationSearchManager implements RoadPlanPresenter {
     public void loadStationCache() {
         // A missing cache entry leaves the index empty, and route searches then find no stations.
         StationListModel stations = (StationListModel) DBUtil.getCache("K_CACHE_KEY_STATIONALL");
+        stationIndex = new ClusterItemManager<>(0, 1, 0, 1);
         if (stations != null) {
             for (StationDetailModel model : stations.site_lists) {
                 stationIndex.add(model);

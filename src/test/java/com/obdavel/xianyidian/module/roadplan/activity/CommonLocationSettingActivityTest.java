@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 常用地址: the delete alert's cancel (-1) keeps the address, its confirm (0) deletes it. */
+/** 常用地址: the delete alert's cancel (-1) keeps the address, its confirm (0) deletes it for good. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLocationSettingActivityTest {
 
@@ -65,9 +65,11 @@ public class CommonLocationSettingActivityTest {
         assertEquals(0, textViews(activity.getWindow().getDecorView(), "确定要删除该地址吗？").size());
         assertEquals("翠湖南路12号", home.getText().toString());
 
-        // 确定 (0) deletes the address
+        // 确定 (0) deletes the address, which stays deleted when the screen opens again
         tap(activity.findViewById(R.id.home_delete));
         click(activity, "确定");
         assertEquals("", home.getText().toString());
+        CommonLocationSettingActivity again = opened(Robolectric.buildActivity(CommonLocationSettingActivity.class)).setup().get();
+        assertEquals("", ((TextView) again.findViewById(R.id.home_location)).getText().toString());
     }
 }
