@@ -365,7 +365,7 @@ public class AppLauncher {
                 IntentForResult request = requests.pop();
                 stack.peek().resume();
                 if (request.requestCode >= 0) {
-                    shadowOf(top()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                    shadowOf(top()).callOnActivityResult(request.requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
             }
         }
@@ -380,7 +380,7 @@ public class AppLauncher {
                 out.write(Files.readAllBytes(photo.toPath()));
             }
         }
-        shadowOf(top()).receiveResult(photoRequest.intent, Activity.RESULT_OK, data);
+        shadowOf(top()).callOnActivityResult(photoRequest.requestCode, Activity.RESULT_OK, data);
         photo = null;
         photoRequest = null;
     }
