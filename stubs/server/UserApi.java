@@ -167,11 +167,7 @@ class UserApi {
 			u.put("movecar_phone", phone);
 			return null;
 		});
-		on("/movecar/bindnums", r -> {
-			int n = 0;
-			for (Map<String, Object> u : list("users")) if (!String.valueOf(u.getOrDefault("movecar_phone", "")).isEmpty()) n++;
-			return map("bindphone_nums", n);
-		});
+		on("/movecar/bindnums", r -> map("bindphone_nums", String.valueOf(r.login().getOrDefault("movecar_phone", "")).isEmpty() ? 0 : 1));
 		on("/message/list", r -> {
 			return map("lists", linked(page(list(r.login(), "messages"), r)));
 		});

@@ -175,13 +175,18 @@ public class RoadPlanActivityTest {
         return e;
     }
 
-    /** A station marker drawn along the route within the map's view, or null. */
+    /** A station marker drawn along the route within the map's view, not under another marker, or null. */
     private static Marker stationMarker(RoadPlanMapActivity map) {
         MapView view = map.findViewById(R.id.mapview);
         Projection shown = view.getMap().getProjection();
-        for (Marker m : view.getMap().getMarkersInBounds(new LatLngBounds.Builder().include(shown.fromScreenLocation(new Point(0, 0)))
-                .include(shown.fromScreenLocation(new Point(view.getWidth(), view.getHeight()))).build())) {
-            if (m.getExtraInfo() != null && m.getExtraInfo().getSerializable("StationDetailModel") != null) {
+        List<Marker> markers = view.getMap().getMarkersInBounds(new LatLngBounds.Builder().include(shown.fromScreenLocation(new Point(0, 0)))
+                .include(shown.fromScreenLocation(new Point(view.getWidth(), view.getHeight()))).build());
+        for (Marker m : markers) {
+            boolean covered = false;
+            for (Marker other : markers) {
+                covered |= other != m && shown.toScreenLocation(other.getPosition()).equals(shown.toScreenLocation(m.getPosition()));
+            }
+            if (!covered && m.getExtraInfo() != null && m.getExtraInfo().getSerializable("StationDetailModel") != null) {
                 return m;
             }
         }
