@@ -2,6 +2,9 @@ package server;
 
 import static server.ApiServer.*;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -16,6 +19,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (see ApiServer): accounts (SMS codes, logins, third-party
@@ -275,15 +280,15 @@ class UserApi {
 	static String modelImage(Map<String, Object> md) {
 		String name = "model" + md.get("id") + ".png";
 		FILES.computeIfAbsent(name, k -> {
-			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			java.awt.Graphics g = img.getGraphics();
-			g.setColor(new java.awt.Color(0x3c9be8));
+			BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+			Graphics g = img.getGraphics();
+			g.setColor(new Color(0x3c9be8));
 			g.fillRect(0, 0, 160, 90);
-			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {
-				javax.imageio.ImageIO.write(img, "png", out);
-			} catch (java.io.IOException e) {
-				throw new java.io.UncheckedIOException(e);
+				ImageIO.write(img, "png", out);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
 			return out.toByteArray();
 		});

@@ -52,10 +52,15 @@ public class RoutePlanSearch {
                 nodes.add(node.location);
             }
             nodes.add(option.to.location);
-            List<double[]> roads = new ArrayList<>(Arrays.asList(ROADS));
-            roads.sort(order(option.policy, nodes));
-            for (double[] road : roads) {
-                result.routeLines.add(route(nodes, option.passBy, road));
+            List<DrivingRouteLine> lines = new ArrayList<>();
+            List<Integer> roads = new ArrayList<>();
+            for (double[] road : ROADS) {
+                roads.add(lines.size());
+                lines.add(route(nodes, option.passBy, road));
+            }
+            roads.sort(order(option.policy, lines));
+            for (int road : roads) {
+                result.routeLines.add(lines.get(road));
             }
         }
         main.post(() -> {
@@ -66,17 +71,18 @@ public class RoutePlanSearch {
         return true;
     }
 
-    private static Comparator<double[]> order(DrivingRoutePlanOption.DrivingPolicy policy, List<LatLng> nodes) {
-        Comparator<double[]> distance = Comparator.comparingInt(r -> route(nodes, new ArrayList<>(), r).distance);
-        Comparator<double[]> time = Comparator.comparingInt(r -> route(nodes, new ArrayList<>(), r).duration);
-        Comparator<double[]> toll = Comparator.comparingDouble(r -> r[2]);
+    /** The policy's order of the roads (indexes into ROADS and lines, the routes computed along them). */
+    private static Comparator<Integer> order(DrivingRoutePlanOption.DrivingPolicy policy, List<DrivingRouteLine> lines) {
+        Comparator<Integer> distance = Comparator.comparingInt(i -> lines.get(i).distance);
+        Comparator<Integer> time = Comparator.comparingInt(i -> lines.get(i).duration);
+        Comparator<Integer> toll = Comparator.comparingDouble(i -> ROADS[i][2]);
         switch (policy) {
             case ECAR_DIS_FIRST:
                 return distance;
             case ECAR_FEE_FIRST:
                 return toll.thenComparing(distance);
             case ECAR_AVOID_JAM:
-                return Comparator.<double[]>comparingDouble(r -> r[3]).thenComparing(toll).thenComparing(time);
+                return Comparator.<Integer>comparingDouble(i -> ROADS[i][3]).thenComparing(toll).thenComparing(time);
             default:
                 return time;
         }
