@@ -1,5 +1,6 @@
 package com.obdavel.xianyidian.module.roadplan.activity;
 
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
 import static com.obdavel.xianyidian.ScreenSupport.closeAll;
@@ -120,6 +121,7 @@ public class RoadPlanActivityTest {
         tap(map.findViewById(R.id.bottom_btn));
         RoadPlanHistoryDetailActivity detail = next(map, RoadPlanHistoryDetailActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.path).startsWith("共经过")));
+        assertTrue(waitFor(() -> routeDrawn(detail)));
         String stations = text(detail, R.id.path);
         tap(detail.findViewById(R.id.save_btn));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -133,6 +135,7 @@ public class RoadPlanActivityTest {
             trips.performItemClick(trips.getAdapter().getView(0, null, trips), 0, 0);
             RoadPlanHistoryDetailActivity again = next(history, RoadPlanHistoryDetailActivity.class);
             assertTrue(waitFor(() -> text(again, R.id.path).startsWith("共经过")));
+            assertTrue(waitFor(() -> routeDrawn(again)));
             assertEquals(stations, text(again, R.id.path));
             if (i == 1) {
                 tap(again.findViewById(R.id.tv_title_right));
@@ -214,6 +217,14 @@ public class RoadPlanActivityTest {
     }
 
     /** Leaves the screen as back does. */
+    /**
+     * The detail's route drawn and listed: its search for stations along the route has answered. Leaving
+     * earlier would let that answer reach the next detail screen (the search is shared) before its route.
+     */
+    private static boolean routeDrawn(RoadPlanHistoryDetailActivity detail) {
+        return ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() > 0;
+    }
+
     private void leave(Activity a) {
         for (ActivityController<? extends Activity> screen : screens) {
             if (screen.get() == a) {
@@ -222,13 +233,5 @@ public class RoadPlanActivityTest {
                 return;
             }
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
