@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.common.widget;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.openStation;
 import static org.junit.Assert.assertEquals;
@@ -11,10 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.pilemap.map.StationActivity;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a station: the share panel, a share handed to the (stand-in) share SDK, a missing app. */
 @RunWith(RobolectricTestRunner.class)
-public class PopupWindowManagerTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class PopupWindowManagerTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     private static PopupWindow panel() {

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.pay;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
@@ -16,10 +15,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.presenter.ui.view.activity.ChargeRecordActivity;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 去支付 on an unpaid bill of an operator the app bills for: the in-app payment with the default method. */
 @RunWith(RobolectricTestRunner.class)
-public class PayProcessorTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class PayProcessorTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     /** The row of the charge record list for the station, as the list makes it once the bill is listed. */

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.charge.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -16,10 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.charge.state.ChargingManager;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 输入桩编码充电, and a charge from start through its progress to the end summary. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargingActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class ChargingActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

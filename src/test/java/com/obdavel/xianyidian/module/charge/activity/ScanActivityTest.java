@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.charge.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -23,14 +22,13 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.pilemap.map.StationActivity;
 import com.obdavel.xianyidian.module.pilemap.map.StationKit;
 import com.obdavel.xianyidian.presenter.ui.view.activity.MainActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,22 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 扫码充电: the Charge tab's scanner takes a picture from the camera app and reads the pile's QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class ScanActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() throws Exception {
         clearClickDebounce();
         AppLauncher.bindServices(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     /** The Charge tab of Main, logged in, after its scan button: the scanner it asked for. */

@@ -1,8 +1,8 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -16,11 +16,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.data.cache.UserCache;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 我的车 (jobs 40–42): the user's one car — a custom car waits for review, a catalogue model replaces it, its plate is edited. */
 @RunWith(RobolectricTestRunner.class)
-public class CarListActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class CarListActivityTest extends ScreenTest {
 
     @Test
     public void oneCarIsAddedReplacedFromTheCatalogueAndEdited() throws Exception {
@@ -100,9 +88,5 @@ public class CarListActivityTest {
 
     private static void pick(ListView l, int row) {
         l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
@@ -18,10 +17,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.mine.message.TransactionMessageActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.ChargeRecordActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 交易申诉: appeal a paid bill from its detail, then follow the appeal from the transaction messages. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplainProcessActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ComplainProcessActivityTest extends ScreenTest {
 
     @Test
     public void appealsABillAndFollowsTheAppeal() throws Exception {

@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.click;
 import static com.obdavel.xianyidian.ScreenSupport.login;
@@ -19,13 +18,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.data.network.loader.AddCarLoader;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.model.BaseData;
 import java.util.concurrent.atomic.AtomicBoolean;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 我的车型: the load view states, the car action sheet and its confirm alert, the title bar's back. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCarActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
+public class MyCarActivityTest extends ScreenTest {
 
     /** The texts of the buttons of the alert / action sheet shown over the screen, in their order. */
     private static String buttons(MyCarActivity activity) {
@@ -58,11 +51,6 @@ public class MyCarActivityTest {
     private static void tapCar(MyCarActivity activity) {
         ListView list = activity.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(0), 0, 0);
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -16,26 +15,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.pilemap.map.StationActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** 我的评价: the user's comments with their station, which opens the station page. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCommentActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class MyCommentActivityTest extends ScreenTest {
 
     @Test
     public void listsMyCommentsAndOpensTheStation() throws Exception {

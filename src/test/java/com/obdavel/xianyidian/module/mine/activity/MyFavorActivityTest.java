@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -15,14 +14,13 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.model.params.CollectList.CollectStationInfo;
 import com.obdavel.xianyidian.module.pilemap.map.StationActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 我的收藏: the stations collected from a station page, opening one, removing one. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFavorActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class MyFavorActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -14,13 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.presenter.ui.view.activity.ChargeRecordActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 去支付 on an unpaid bill an operator bills itself: the bill's detail, then the operator's H5 cashier. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordPayDetailActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class RecordPayDetailActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -13,9 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 我的资料 > 昵称: a nickname the app's rule accepts (up to 24 letters) is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
-public class SetUserNameActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class SetUserNameActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

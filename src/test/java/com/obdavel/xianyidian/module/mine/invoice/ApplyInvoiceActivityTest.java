@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.invoice;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
@@ -17,8 +16,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 申请发票: select the paid bills, fill the e-invoice form as a person, confirm; the history then lists it. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyInvoiceActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ApplyInvoiceActivityTest extends ScreenTest {
 
     @Test
     public void appliesForAPersonalEInvoiceOfTheSelectedBills() throws Exception {

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.invoice;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
@@ -16,9 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.common.utils.TimeUtil;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 开票历史: an e-invoice's detail, the bills inside it, and re-sending it to an email. */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceHistoryActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class InvoiceHistoryActivityTest extends ScreenTest {
 
     @Test
     public void showsAnEInvoiceItsBillsAndResendsIt() throws Exception {

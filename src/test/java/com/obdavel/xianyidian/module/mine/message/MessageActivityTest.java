@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.mine.message;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -17,10 +16,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.mine.activity.RecordDetailActivity;
 import com.obdavel.xianyidian.module.mine.invoice.InvoiceDetailActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 我的消息: the two entries, an invoice message, a message with a link, notices and transaction messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class MessageActivityTest extends ScreenTest {
 
     @Test
     public void messagesLeadToTheInvoiceTheLinkTheNoticesAndTheBill() throws Exception {

@@ -2,7 +2,6 @@ package com.obdavel.xianyidian.module.pay.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.smsCode;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -18,12 +17,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.data.network.loader.Applycode;
 import com.obdavel.xianyidian.data.network.loader.UserLogin;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 账户与安全: the third-party binding rows, and deleting the account with an empty wallet. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountAndSecurityActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class AccountAndSecurityActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.obdavel.xianyidian.module.pay.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -15,9 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 支付方式: choosing the default method, and unbinding the Baidu-wallet card. */
 @RunWith(RobolectricTestRunner.class)
-public class DefaultPaySetingActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class DefaultPaySetingActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     private static DefaultPaySetingActivity open() {

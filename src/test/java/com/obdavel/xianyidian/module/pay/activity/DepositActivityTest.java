@@ -2,7 +2,6 @@ package com.obdavel.xianyidian.module.pay.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -20,11 +19,10 @@ import android.Manifest;
 import android.content.Intent;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.charge.activity.ChargingActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.MainActivity;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 保证金: a user without the deposit is sent here to pay it; an old user with part of it refunds it. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class DepositActivityTest extends ScreenTest {
 
     @Before
     public void clicksOn() throws Exception {
         clearClickDebounce();
         AppLauncher.bindServices(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     /** Main's Charge tab after its scan button. */

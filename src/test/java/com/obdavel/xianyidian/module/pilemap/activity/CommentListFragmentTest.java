@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.pilemap.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.model.event.CommentsEvent;
 import com.obdavel.xianyidian.model.params.CommentListModel.CommentInfo;
 import com.obdavel.xianyidian.module.pilemap.map.StationActivity;
@@ -19,30 +19,18 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** 评论 tab: the station's comments, page by page until a page comes back empty. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentListFragmentTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class CommentListFragmentTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.pilemap.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -21,9 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.presenter.ui.view.activity.ChargeRecordActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 评价充电: rate a paid charge session from the records' 去评价, with stars, a tag and words. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentPileActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class CommentPileActivityTest extends ScreenTest {
 
     @Test
     public void ratesAChargeSessionFromItsBill() throws Exception {

@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.module.pilemap.map;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** 站点详情: the load view goes loading → error with retry (which loads again); loading → content. */
 @RunWith(RobolectricTestRunner.class)
-public class StationActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
+public class StationActivityTest extends ScreenTest {
 
     private static String text(StationActivity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -35,11 +28,6 @@ public class StationActivityTest {
     private static ActivityController<StationActivity> open(String stationId) {
         Intent intent = new Intent().putExtra(StationActivity.STATION_ID, stationId);
         return opened(Robolectric.buildActivity(StationActivity.class, intent)).create();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

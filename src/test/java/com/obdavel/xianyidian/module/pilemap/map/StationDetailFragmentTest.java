@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.module.pilemap.map;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -20,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.model.params.ElecPrices;
 import com.obdavel.xianyidian.model.params.StationDetailModel.ElecTimePrice;
 import com.obdavel.xianyidian.module.pilemap.activity.OpenMapActivity;
@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 详情 tab of a station: what the server sends, the favourite, the price, navigation and the map. */
 @RunWith(RobolectricTestRunner.class)
-public class StationDetailFragmentTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class StationDetailFragmentTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

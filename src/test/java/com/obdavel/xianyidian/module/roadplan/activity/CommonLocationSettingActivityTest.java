@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.module.roadplan.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
@@ -16,9 +15,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.model.params.RoadPlanLocationEntity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 常用地址: the delete alert's cancel (-1) keeps the address, its confirm (0) deletes it for good. */
 @RunWith(RobolectricTestRunner.class)
-public class CommonLocationSettingActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class CommonLocationSettingActivityTest extends ScreenTest {
 
     @Test
     public void deleteAlertCancelKeepsAddressConfirmDeletesIt() throws Exception {

@@ -1,6 +1,6 @@
 package com.obdavel.xianyidian.module.services.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.smsCode;
@@ -13,10 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 建桩申请: the wish map's count, a new spot picked on the map, the contact, then a second contact for that spot. */
 @RunWith(RobolectricTestRunner.class)
-public class HopeActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class HopeActivityTest extends ScreenTest {
 
     /** The screen the activity started, opened with its intent. */
     private static <A extends Activity> A next(Activity from, Class<A> cls) {

@@ -1,6 +1,6 @@
 package com.obdavel.xianyidian.module.services.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.smsCode;
@@ -14,10 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 一键挪车: binding a move-car phone, then changing it on the move-car screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MoveCarActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class MoveCarActivityTest extends ScreenTest {
 
     private static void phoneAndCode(Activity a, String phone) {
         ((EditText) a.findViewById(R.id.edt_phone_number)).setText(phone);
         ((EditText) a.findViewById(R.id.edt_code)).setText(smsCode(phone, () -> tap(a.findViewById(R.id.btn_obtain_code))));
         tap(a.findViewById(R.id.btn_submit));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

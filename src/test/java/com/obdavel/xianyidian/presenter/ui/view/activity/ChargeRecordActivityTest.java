@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.presenter.ui.view.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
@@ -14,26 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.mine.activity.RecordDetailActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** 充电记录: the user's bills as the server lists them, and a bill's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeRecordActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ChargeRecordActivityTest extends ScreenTest {
 
     @Test
     public void listsTheBillsAndOpensOnesDetail() throws Exception {

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.presenter.ui.view.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -14,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 投诉建议 (a typed complaint or suggestion) and 意见反馈 (app feedback from the settings). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class FeedbackActivityTest extends ScreenTest {
 
     @Test
     public void aSuggestionIsSentWithItsChosenType() throws Exception {

@@ -2,7 +2,6 @@ package com.obdavel.xianyidian.presenter.ui.view.activity;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.smsCode;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -15,10 +14,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.data.cache.UserCache;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 登录: a new phone signs in with the SMS code the server issues; the third-party buttons need their apps. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
+public class LoginActivityTest extends ScreenTest {
 
     @Before
     public void loggedOut() {
         clearClickDebounce();
         UserCache.getInstance().clear();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     private static LoginActivity start() {

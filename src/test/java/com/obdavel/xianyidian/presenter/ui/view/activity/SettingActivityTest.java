@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.presenter.ui.view.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.click;
@@ -16,11 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.module.pay.activity.AccountAndSecurityActivity;
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 设置 (a BaseActivity with @ContentView): its layout and title bar, the login gate, the logout action sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
+public class SettingActivityTest extends ScreenTest {
 
     @Before
     public void freshTaps() {
@@ -43,11 +36,6 @@ public class SettingActivityTest {
 
     private static String text(SettingActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

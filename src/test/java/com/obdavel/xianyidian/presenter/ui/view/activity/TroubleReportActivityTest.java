@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.presenter.ui.view.activity;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -17,8 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.obdavel.xianyidian.R;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.obdavel.xianyidian.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 故障上报: a pile fault (types from the list, description, pile code) and another problem with only its title. */
 @RunWith(RobolectricTestRunner.class)
-public class TroubleReportActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class TroubleReportActivityTest extends ScreenTest {
 
     /** The report screen the fault-kind screen opens for the tapped kind. */
     private static Activity report(int kind, Class<? extends Activity> cls) {

@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.presenter.ui.view.fragment;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -20,6 +19,7 @@ import android.view.View;
 import com.obdavel.common.widget.banner.Banner;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.common.utils.AppUtils;
 import com.obdavel.xianyidian.data.cache.UserCache;
 import com.obdavel.xianyidian.data.persistent.PreferencesUtil;
@@ -27,8 +27,6 @@ import com.obdavel.xianyidian.presenter.ui.view.activity.MainActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.PolicyActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.SplashActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.VouchersBrowserActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home after a start: the news row dragged to the full news list, the voucher banner (and the vouchers entry of Mine). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class HomeFragmentTest extends ScreenTest {
 
     /** A later start: the splash caches banners and news (and the user's data when logged in), then opens Home. */
     private static MainActivity home() throws Exception {

@@ -1,6 +1,5 @@
 package com.obdavel.xianyidian.presenter.ui.view.fragment;
 
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.opened;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -19,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.module.services.activity.RidersActiveActivity;
 import com.obdavel.xianyidian.presenter.ui.change.ChangePileActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.GuideLineActivity;
@@ -26,8 +26,6 @@ import com.obdavel.xianyidian.presenter.ui.view.activity.MainActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.ScienceKnowledgeActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.WebViewActivity;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The Services tab's entries: science articles, guidelines, riders' activities, third-party tools, battery swap. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        server.ApiServer.startLocal();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ServicesFragmentTest extends ScreenTest {
 
     private static MainActivity services() throws Exception {
         AppLauncher.bindServices(RuntimeEnvironment.getApplication());

@@ -1,7 +1,6 @@
 package com.obdavel.xianyidian.presenter.ui.view.viewholder;
 
 import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
-import static com.obdavel.xianyidian.ScreenSupport.closeAll;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
@@ -17,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.ScreenTest;
 import com.obdavel.xianyidian.presenter.ui.view.activity.MainActivity;
 import java.io.InputStream;
 import java.net.URL;
@@ -25,9 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 首页 充电数据 card: the platform numbers the server computes from its stations; the data pages. */
 @RunWith(RobolectricTestRunner.class)
-public class ItemHomePileDataTest {
-
-    @BeforeClass
-    public static void server() {
-        server.ApiServer.startLocal();
-    }
+public class ItemHomePileDataTest extends ScreenTest {
 
     @Before
     public void clicksOn() {
         clearClickDebounce();
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     private static Activity home() throws Exception {
