@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,9 +67,11 @@ import org.robolectric.shadows.ShadowDialog;
  * wait:ms;shot:file.png", or "@file" with one step a line; the README lists every step), printing the
  * visible screen, dialog, popup and new toast after each step. A screen started for a result hands its
  * result back to the screen that started it; a request to another app is answered by a photo: step.
+ * The screen is a common phone's; click: and text: press only what a user could: a view shown with a size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppLauncher {
 
     private static final String APPLICATION = "com.obdavel.xianyidian.presenter.app.YdApplication";
@@ -154,7 +157,9 @@ public class AppLauncher {
         switch (verb) {
             case "click":
                 View view = find(arg);
-                if (view.isEnabled()) {
+                if (!reachable(view)) {
+                    System.out.println("  [not shown] " + arg);
+                } else if (view.isEnabled()) {
                     view.performClick();
                 } else {
                     System.out.println("  [not enabled] " + arg);
@@ -237,6 +242,11 @@ public class AppLauncher {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
+    /** Whether a user could press the view: shown, with a width and a height on the screen. */
+    private static boolean reachable(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** The view with this id on the topmost window that has one, a shown one before a hidden one. */
     private View find(String idName) {
         Activity activity = top();
@@ -295,7 +305,11 @@ public class AppLauncher {
             throw new IllegalArgumentException("no shown view with text " + text);
         }
         for (View v = found.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            if ((v.isClickable() || v.getParent() instanceof AdapterView) && !reachable(v)) {
+                System.out.println("  [not shown] " + text);
+                return;
+            }
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -351,8 +365,10 @@ public class AppLauncher {
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getPackageName().equals(top().getPackageName())) {
                 Class<? extends Activity> cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> below = stack.peek().pause();
                 stack.push(Robolectric.buildActivity(cls, next.intent).setup());
                 requests.push(next);
+                below.stop();
             } else if (next != null) {
                 System.out.println("  [to another app] " + next.intent);
                 photoRequest = next.requestCode >= 0 ? next : photoRequest;
@@ -361,12 +377,15 @@ public class AppLauncher {
                 answerWithPhoto();
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                ShadowActivity finished = shadowOf(stack.pop().pause().stop().destroy().get());
+                ActivityController<? extends Activity> finishing = stack.pop().pause();
+                ShadowActivity finished = shadowOf(finishing.get());
                 IntentForResult request = requests.pop();
-                stack.peek().resume();
+                stack.peek().restart();
                 if (request.requestCode >= 0) {
                     shadowOf(top()).callOnActivityResult(request.requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
+                stack.peek().resume();
+                finishing.stop().destroy();
             }
         }
     }
