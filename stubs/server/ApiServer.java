@@ -146,6 +146,11 @@ public class ApiServer {
 				out = ChargeApi.payPage(new Req(ex)).getBytes(StandardCharsets.UTF_8);
 			}
 			type = "text/html; charset=utf-8";
+		} else if (path.equals("/app/article") || path.equals("/app/receipt")) {
+			synchronized (ApiServer.class) {
+				out = (path.equals("/app/article") ? StationApi.article(new Req(ex)) : ChargeApi.receiptPage()).getBytes(StandardCharsets.UTF_8);
+			}
+			type = "text/html; charset=utf-8";
 		} else {
 			Handler h = ROUTES.get(path);
 			Map<String, Object> ans = new LinkedHashMap<>();
@@ -341,6 +346,11 @@ public class ApiServer {
 
 	static String money(double v) {
 		return String.format("%.2f", v);
+	}
+
+	/** A small HTML page of the app's browser screen. */
+	static String html(String title, String body) {
+		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
 	}
 
 	/** A new id for a list: one above the largest numeric id in it. */

@@ -303,10 +303,15 @@ class ChargeApi {
 		}
 		double el = elapsed(se), kw = power(se);
 		double restH = (100 - soc(se)) / 100.0 * BATTERY / kw;
-		return map("status", ended ? 2 : 1, "msg", "", "sid", se.get("sid"), "soc", soc(se), "money", money(c[0] + c[1]),
+		return map("status", ended ? 2 : 1, "msg", "", "sid", se.get("sid"), "soc", soc(se), "money", money(billed(c)),
 				"electory", money(kwh(se)), "current", ended ? "0" : money(kw * 1000 / volt(se)), "voltage", "" + volt(se),
 				"time", (long) el, "rest_time", ended ? "0" : "" + Math.round(restH * 60), "start_time", "" + (long) dbl(se.getOrDefault("start", 0)),
 				"end_time", ended ? "" + (long) dbl(se.get("end")) : "");
+	}
+
+	/** What a bill charges for a cost: its electricity and its service money, each rounded to the fen. */
+	static double billed(double[] c) {
+		return Math.round(c[0] * 100) / 100.0 + Math.round(c[1] * 100) / 100.0;
 	}
 
 	/** Ends a session: the pile is free again and an unpaid bill is made. */
@@ -331,7 +336,7 @@ class ChargeApi {
 					"time_price", money(e.getValue()[2]) + "元/度"));
 		bs.get(bs.size() - 1).put("price_desc", desc);
 		UserApi.message(find(list("users"), "user_id", se.get("user_id")), "3", "充电已结束",
-				"本次充电" + money(kwh(se)) + "度，费用" + money(c[0] + c[1]) + "元，请及时支付。", "");
+				"本次充电" + money(kwh(se)) + "度，费用" + money(billed(c)) + "元，请及时支付。", "");
 	}
 
 	// ---- bills ----
@@ -505,6 +510,16 @@ class ChargeApi {
 		for (Map<String, Object> b : bs) b.put("receipt_id", c.get("receipt_id"));
 		UserApi.message(u, "4", "发票申请已提交", "您申请的" + money(sum) + "元发票正在审核。", (String) c.get("receipt_id"));
 		return null;
+	}
+
+	/** 开票说明（/app/receipt）：receipt 的规则，金额取自数据文件的 invoice。 */
+	static String receiptPage() {
+		Map<String, Object> inv = obj("invoice");
+		return html("开票说明", "<ol><li>已支付且未开过发票的充电账单可以开票，多张账单可合开一张发票。</li>"
+				+ "<li>开票金额需满" + inv.get("lowestmoney") + "元。</li>"
+				+ "<li>抬头：个人发票可不填抬头；单位发票填写单位名称和税号。</li>"
+				+ "<li>电子发票：填写正确的邮箱，发票发送到该邮箱，之后可重新发送到其他邮箱。</li>"
+				+ "<li>纸质发票：填写收件人和详细地址；开票金额满" + inv.get("postmoney") + "元包邮，不满收取邮费" + inv.get("postage") + "元。</li></ol>");
 	}
 
 	static Map<String, Object> myReceipt(Req r) throws Fail {

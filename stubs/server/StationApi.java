@@ -187,6 +187,7 @@ class StationApi {
 					Map<String, Object> m = map();
 					m.putAll(b);
 					m.put("details", link((String) b.get("details")));
+					m.put("banurl", UserApi.picture("banner" + (list("banners").indexOf(b) + 1) + ".png", Integer.parseInt((String) b.get("color"), 16)));
 					l.add(m);
 				}
 			}
@@ -257,6 +258,13 @@ class StationApi {
 		return s;
 	}
 
+	/** An article of the data file (the links /app/article?id= of banners, news, messages and notices) as a page. */
+	static String article(Req r) {
+		Map<String, Object> a = find(list("articles"), "id", r.s("id"));
+		if (a == null) return html("文章不存在", "");
+		return html((String) a.get("title"), "<p>" + ((String) a.get("text")).replace("\n", "</p><p>") + "</p>");
+	}
+
 	/** A relative link of the data file made absolute on this server. */
 	static String link(String l) {
 		return l != null && l.startsWith("/") ? base + l : l;
@@ -310,7 +318,7 @@ class StationApi {
 		for (Map<String, Object> p : ps)
 			items.add(map("parttime", p.get("parttime"), "elect_money", money(dbl(p.get("elec")) + dbl(p.get("serv")))));
 		List<Object> l = new ArrayList<>();
-		l.add(map("section", ps.size() > 1 ? "分时电价（电费+服务费）" : "全天", "items", ps.size() > 1 ? items : null));
+		l.add(map("section", ps.size() > 1 ? "分时电价（电费+服务费）" : "全天", "items", items));
 		return l;
 	}
 

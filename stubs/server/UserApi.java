@@ -278,11 +278,15 @@ class UserApi {
 
 	/** A catalogue model's picture: a plain solid placeholder served under /files/. */
 	static String modelImage(Map<String, Object> md) {
-		String name = "model" + md.get("id") + ".png";
+		return picture("model" + md.get("id") + ".png", 0x3c9be8);
+	}
+
+	/** A plain solid picture of one colour (a model's, a banner's), served under /files/. */
+	static String picture(String name, int rgb) {
 		FILES.computeIfAbsent(name, k -> {
 			BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
 			Graphics g = img.getGraphics();
-			g.setColor(new Color(0x3c9be8));
+			g.setColor(new Color(rgb));
 			g.fillRect(0, 0, 160, 90);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 一段时间区间的电价；items不为空时为分时（峰谷平）电价
+ * 一段时间区间的电价；items为各时段的电价，多于一段时为分时（峰谷平）电价
  */
 public class ElecPrices implements Serializable {
 

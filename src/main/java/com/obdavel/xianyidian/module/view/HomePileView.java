@@ -153,9 +153,9 @@ public class HomePileView extends LinearLayout implements
 			} else {
 				if (stationEntity.elect_prices != null
 						&& stationEntity.elect_prices.size() > 0) {
-					// Only the first price entry is checked. If it has sub-items, the "峰谷平" label
-					// is shown instead of a single rate.
-					if (stationEntity.elect_prices.get(0).items != null) {
+					// Only the first price entry is checked. If it has more than one period, the "峰谷平"
+					// label is shown instead of a single rate.
+					if (stationEntity.elect_prices.get(0).items != null && stationEntity.elect_prices.get(0).items.size() > 1) {
 						tvElecPrice.setText("峰谷平");
 					} else {
 						// A non-positive flat price is shown as unknown.
