@@ -249,7 +249,7 @@ class UserApi {
 				"has_debt", ChargeApi.unpaid(u) != null ? 1 : 0, "has_contract_no", num(u.get("has_contract_no")),
 				"default_pay", num(u.get("default_pay")), "movecar_phone", u.getOrDefault("movecar_phone", ""),
 				"bill_sum", map("count", bills.size(), "sum_money", money(sumMoney), "sum_elect", money(sumElect), "sum_time", sumTime / 60),
-				"mycar", cars(u), "wallet", wallet(u), "coupon_show", num(u.get("coupon_show")), "white_user", 0, "is_white", 0);
+				"mycar", cars(u), "wallet", wallet(u), "coupon_show", num(u.get("coupon_show")), "white_user", 0, "is_white", 0, "group_name", u.getOrDefault("group", ""));
 		for (String k : new String[] { "wx_openid", "qq_openid", "weibo_openid", "address", "company" }) m.put(k, u.getOrDefault(k, ""));
 		for (String k : new String[] { "home_lon", "home_lat", "company_lon", "company_lat" }) m.put(k, dbl(u.get(k)));
 		if (token != null) m.put("authinfo", map("token", token, "expire", "" + EXPIRES.get(token) / 1000, "uid", u.get("user_id")));

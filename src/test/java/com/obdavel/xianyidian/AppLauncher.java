@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -195,7 +196,9 @@ public class AppLauncher {
                 } else if (popup() != null) {
                     popup().dismiss();
                 } else {
-                    top().onBackPressed();
+                    // the back key, as the phone sends it: onKeyDown first, then onBackPressed on its release
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
