@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -245,9 +247,14 @@ public class AppLauncher {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
-    /** Whether a user could press the view: shown, with a width and a height on the screen. */
+    /** Whether a user could press the view: shown, with a width and a height on the screen, scrolled to as a user would. */
     private static boolean reachable(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The view with this id on the topmost window that has one, a shown one before a hidden one. */
@@ -258,7 +265,8 @@ public class AppLauncher {
         for (View root : windows()) {
             collect(root, v -> v.getId() == id, found);
         }
-        found.sort((a, b) -> Boolean.compare(b.isShown(), a.isShown()));
+        // one on the screen before one shown elsewhere (another page of a pager) before a hidden one
+        found.sort(Comparator.comparingInt(v -> v.isShown() ? (v.getGlobalVisibleRect(new Rect()) ? 0 : 1) : 2));
         if (id == 0 || found.isEmpty()) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
         }
