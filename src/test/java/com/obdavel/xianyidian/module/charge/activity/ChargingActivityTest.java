@@ -4,6 +4,7 @@ import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.pressChargeAt;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,7 @@ public class ChargingActivityTest extends ScreenTest {
     @Test
     public void aChargeStartsShowsItsProgressAndEndsWithTheSummary() throws Exception {
         login("13800000000");
-        ChargingActivity c = start(ChargingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargingActivity.class)
-                .putExtra("pile_code", "5301100101"));
-        assertTrue(waitFor(() -> c.findViewById(R.id.charge_btn).isEnabled()));
-        tap(c.findViewById(R.id.charge_btn));
+        ChargingActivity c = pressChargeAt("5301100101");
         assertTrue(waitFor(() -> "启动成功，已开始充电！".equals(ShadowToast.getTextOfLatestToast())));
         ChargingManager m = ChargingManager.getInstance();
         assertTrue(waitFor(() -> m.chargingData != null));

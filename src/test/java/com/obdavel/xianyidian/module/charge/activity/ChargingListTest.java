@@ -4,12 +4,12 @@ import static com.obdavel.xianyidian.ScreenSupport.clearClickDebounce;
 import static com.obdavel.xianyidian.ScreenSupport.login;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.pressChargeAt;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.ScreenTest;
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** An enterprise account starts a charge and sees all the running charges of its group. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,7 @@ public class ChargingListTest extends ScreenTest {
     @Test
     public void anEnterpriseAccountSeesTheChargesOfItsGroup() throws Exception {
         login("13900000000");
-        ChargingActivity c = start(ChargingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargingActivity.class)
-                .putExtra("pile_code", "5301100201"));
-        assertTrue(waitFor(() -> c.findViewById(R.id.charge_btn).isEnabled()));
-        tap(c.findViewById(R.id.charge_btn));
+        ChargingActivity c = pressChargeAt("5301100201");
         assertTrue(waitFor(() -> c.findViewById(R.id.tv_charginglist).isShown()));
         tap(c.findViewById(R.id.tv_charginglist));
         ChargingListActivity list = start(ChargingListActivity.class, shadowOf(c).peekNextStartedActivity());

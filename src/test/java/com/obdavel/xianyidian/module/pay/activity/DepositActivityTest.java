@@ -7,6 +7,7 @@ import static com.obdavel.xianyidian.ScreenSupport.settle;
 import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.shown;
+import static com.obdavel.xianyidian.module.pilemap.map.StationKit.pressChargeAt;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.text;
 import static org.junit.Assert.assertEquals;
@@ -61,10 +62,7 @@ public class DepositActivityTest extends ScreenTest {
     @Test
     public void aNewUserPaysTheDepositBeforeChargingAndAlipayEndsUnpaid() throws Exception {
         login("13600000000");
-        ChargingActivity c = start(ChargingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargingActivity.class)
-                .putExtra("pile_code", "5301100103"));
-        assertTrue(waitFor(() -> c.findViewById(R.id.charge_btn).isEnabled()));
-        tap(c.findViewById(R.id.charge_btn));
+        ChargingActivity c = pressChargeAt("5301100103");
         assertTrue(waitFor(c::isFinishing));
         DepositActivity d = deposit(shadowOf(c).getNextStartedActivity());
         assertEquals("需缴纳保证金(元)", text(d, R.id.deposit_state_toast));

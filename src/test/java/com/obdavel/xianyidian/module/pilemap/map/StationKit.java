@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.ScreenSupport;
 import com.obdavel.xianyidian.data.network.loader.Applycode;
+import com.obdavel.xianyidian.module.charge.activity.ChargingActivity;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,15 @@ public final class StationKit {
         StationActivity a = start(StationActivity.class, intent);
         assertTrue(waitFor(() -> text(a, R.id.tv_pile_name).length() > 0));
         return a;
+    }
+
+    /** ChargingActivity opened on this pile code, once its rule has loaded, with 开始充电 pressed. */
+    public static ChargingActivity pressChargeAt(String pileCode) throws InterruptedException {
+        ChargingActivity c = start(ChargingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargingActivity.class)
+                .putExtra("pile_code", pileCode));
+        assertTrue(waitFor(() -> c.findViewById(R.id.charge_btn).isEnabled()));
+        ScreenSupport.tap(c.findViewById(R.id.charge_btn));
+        return c;
     }
 
     /** A screen started with this intent, closed again by ScreenSupport.closeAll. */
