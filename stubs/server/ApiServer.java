@@ -146,10 +146,7 @@ public class ApiServer {
 				out = ChargeApi.payPage(new Req(ex)).getBytes(StandardCharsets.UTF_8);
 			}
 			type = "text/html; charset=utf-8";
-		} else if (path.equals("/app/article") || path.equals("/app/receipt")) {
-			synchronized (ApiServer.class) {
-				out = (path.equals("/app/article") ? StationApi.article(new Req(ex)) : ChargeApi.receiptPage()).getBytes(StandardCharsets.UTF_8);
-			}
+		} else if (!ROUTES.containsKey(path) && (out = htmlPage(path, new Req(ex))) != null) {
 			type = "text/html; charset=utf-8";
 		} else {
 			Handler h = ROUTES.get(path);
@@ -185,6 +182,13 @@ public class ApiServer {
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}
+	}
+
+	/** The HTML page behind a link the app opens, or null where this path serves none. */
+	private static synchronized byte[] htmlPage(String path, Req r) {
+		String html = path.equals("/app/receipt") ? ChargeApi.receiptPage() : path.equals("/app/article") ? StationApi.article(r)
+				: path.matches("/platform/(car|pile)data") ? StationApi.platformPage(r, path.contains("car")) : StationApi.linkPage(r, path);
+		return html == null ? null : html.getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** One request: its params (query, form or multipart), uploaded files and the login it carries. */

@@ -96,22 +96,7 @@ class StationApi {
 			return map("lists", l);
 		});
 		on("/platform/carinfo", r -> data.get("platform"));
-		on("/platform/pileinfo", r -> {
-			int piles = 0, quick = 0, free = 0, swap = 0;
-			Set<Object> carrs = new LinkedHashSet<>();
-			for (Map<String, Object> s : list("stations")) {
-				int[] c = counts(s);
-				piles += c[0] + c[1];
-				quick += c[0];
-				free += c[2] + c[3];
-				carrs.add(s.get("carrier_id"));
-				if (String.valueOf(s.get("type")).contains("104")) swap++;
-			}
-			Map<String, Object> pf = obj("platform");
-			return map("site_nums", list("stations").size(), "pile_nums", piles, "quick_pile_nums", quick,
-					"slow_pile_nums", piles - quick, "carr_nums", carrs.size(), "swap", "" + swap, "cd_pile_num", "" + free,
-					"ad_pile_num", pf.get("ad_pile_num"));
-		});
+		on("/platform/pileinfo", r -> pileinfo());
 		on("/comment/tags", r -> {
 			Set<Object> all = new LinkedHashSet<>();
 			List<Object> info = new ArrayList<>();
@@ -187,7 +172,7 @@ class StationApi {
 					Map<String, Object> m = map();
 					m.putAll(b);
 					m.put("details", link((String) b.get("details")));
-					m.put("banurl", UserApi.picture("banner" + (list("banners").indexOf(b) + 1) + ".png", Integer.parseInt((String) b.get("color"), 16)));
+					m.put("banurl", picture("banner", b));
 					l.add(m);
 				}
 			}
@@ -195,7 +180,7 @@ class StationApi {
 		});
 		on("/app/thirdtools", r -> {
 			List<Object> l = new ArrayList<>();
-			for (Map<String, Object> t : list("tools")) l.add(map("name", t.get("name"), "icon", t.get("icon"), "link", link((String) t.get("link"))));
+			for (Map<String, Object> t : list("tools")) l.add(map("name", t.get("name"), "icon", picture("tool", t), "link", link((String) t.get("link"))));
 			return map("lists", l);
 		});
 		on("/discover/policylist", r -> {
@@ -214,7 +199,7 @@ class StationApi {
 			List<Map<String, Object>> l = new ArrayList<>();
 			for (Map<String, Object> a : list("riders")) {
 				long end = ((Number) a.get("end_time")).longValue();
-				l.add(map("title", a.get("title"), "banurl", a.get("banurl"), "details", link((String) a.get("details")),
+				l.add(map("title", a.get("title"), "banurl", picture("rider", a), "details", link((String) a.get("details")),
 						"start_time", a.get("start_time"), "end_time", end, "state", end > now() ? 1 : 0));
 			}
 			l.sort((a, b) -> Long.compare(((Number) b.get("start_time")).longValue(), ((Number) a.get("start_time")).longValue()));
@@ -263,6 +248,51 @@ class StationApi {
 		Map<String, Object> a = find(list("articles"), "id", r.s("id"));
 		if (a == null) return html("文章不存在", "");
 		return html((String) a.get("title"), "<p>" + ((String) a.get("text")).replace("\n", "</p><p>") + "</p>");
+	}
+
+	/** The page a link of the data file names (a banner's or rider's activity, a tool, a fixed page such as 关于我们), or null. */
+	static String linkPage(Req r, String path) {
+		String link = path + (r.s("id").isEmpty() ? "" : "?id=" + r.s("id"));
+		for (String[] k : new String[][] {{"banners", "details", "title"}, {"riders", "details", "title"}, {"tools", "link", "name"}, {"pages", "path", "title"}}) {
+			Map<String, Object> e = find(list(k[0]), k[1], link);
+			if (e != null) return html((String) e.get(k[2]), "<p>" + ((String) e.get("text")).replace("\n", "</p><p>") + "</p>");
+		}
+		return null;
+	}
+
+	/** The platform's charging figures: stations, piles, carriers, swap stations, free piles. */
+	static Map<String, Object> pileinfo() {
+		int piles = 0, quick = 0, free = 0, swap = 0;
+		Set<Object> carrs = new LinkedHashSet<>();
+		for (Map<String, Object> s : list("stations")) {
+			int[] c = counts(s);
+			piles += c[0] + c[1];
+			quick += c[0];
+			free += c[2] + c[3];
+			carrs.add(s.get("carrier_id"));
+			if (String.valueOf(s.get("type")).contains("104")) swap++;
+		}
+		Map<String, Object> pf = obj("platform");
+		return map("site_nums", list("stations").size(), "pile_nums", piles, "quick_pile_nums", quick,
+				"slow_pile_nums", piles - quick, "carr_nums", carrs.size(), "swap", "" + swap, "cd_pile_num", "" + free,
+				"ad_pile_num", pf.get("ad_pile_num"));
+	}
+
+	/** Home's 车辆数据 / 充电设施数据 page: the figures /platform/carinfo or /platform/pileinfo answer, for a phone /platform/check allows. */
+	static String platformPage(Req r, boolean car) {
+		if (UserApi.user(r.s("phone")) == null) return html("不是平台用户", "");
+		Map<String, Object> m = car ? obj("platform") : pileinfo();
+		String[] rows = car ? new String[] {"车企", "vehicle_org", "家", "车型", "vehicle_model", "款", "车辆", "vehicle", "辆"}
+				: new String[] {"运营商", "carr_nums", "家", "充电站", "site_nums", "座", "充电桩", "pile_nums", "个", "空闲桩", "cd_pile_num", "个",
+						"广告位桩", "ad_pile_num", "个", "换电站", "swap", "座"};
+		StringBuilder b = new StringBuilder("<table>");
+		for (int i = 0; i < rows.length; i += 3) b.append("<tr><td>").append(rows[i]).append("</td><td>").append(m.get(rows[i + 1])).append(rows[i + 2]).append("</td></tr>");
+		return html(car ? "车辆数据" : "充电设施数据", b + "</table>");
+	}
+
+	/** An entry's plain picture in its data-file colour (a banner's, tool's or rider's), named by its place in the list. */
+	static String picture(String kind, Map<String, Object> e) {
+		return UserApi.picture(kind + (list(kind + "s").indexOf(e) + 1) + ".png", Integer.parseInt((String) e.get("color"), 16));
 	}
 
 	/** A relative link of the data file made absolute on this server. */

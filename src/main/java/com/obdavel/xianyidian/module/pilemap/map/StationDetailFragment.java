@@ -26,6 +26,7 @@ import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.utils.LoadImageOptions;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.common.utils.NavigationUtils;
 import com.obdavel.xianyidian.common.utils.PermissionType;
 import com.obdavel.xianyidian.common.utils.StringUtils;
@@ -406,7 +407,7 @@ public class StationDetailFragment extends YdBaseFragment {
                 break;
 
             case R.id.tv_hold_val:
-                Navigator.navigateToBrowser(getActivity(), "占位费说明", "https://api.station-service.example" + "/app/lockdesc");
+                Navigator.navigateToBrowser(getActivity(), "占位费说明", HttpSetting.host("https://api.station-service.example" + "/app/lockdesc"));
 
                 break;
         }

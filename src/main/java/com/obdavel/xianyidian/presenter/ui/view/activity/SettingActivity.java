@@ -15,6 +15,7 @@ import com.obdavel.common.widget.SuperTextView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.AppUtils;
 import com.obdavel.xianyidian.common.widget.dialog.AlertView;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.common.widget.dialog.OnItemClickListener;
 import com.obdavel.xianyidian.data.api.ApiService;
 import com.obdavel.xianyidian.data.cache.UserCache;
@@ -95,7 +96,7 @@ public class SettingActivity extends BaseActivity implements OnItemClickListener
                 Navigator.navigate(this, "/yidian/presenter/feedback");
                 break;
             case R.id.tv_about_us://关于我们
-                Navigator.navigateToBrowser(this, getString(R.string.about_us), "https://app.example/app/aboutus");
+                Navigator.navigateToBrowser(this, getString(R.string.about_us), HttpSetting.host("https://app.example/app/aboutus"));
                 break;
             case R.id.tv_account://账号安全
                 // Account security opens only once verifyIsLogin() returns true.
