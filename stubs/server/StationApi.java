@@ -247,7 +247,7 @@ class StationApi {
 	static String article(Req r) {
 		Map<String, Object> a = find(list("articles"), "id", r.s("id"));
 		if (a == null) return html("文章不存在", "");
-		return html((String) a.get("title"), "<p>" + ((String) a.get("text")).replace("\n", "</p><p>") + "</p>");
+		return textPage(a.get("title"), a.get("text"));
 	}
 
 	/** The page a link of the data file names (a banner's or rider's activity, a tool, a fixed page such as 关于我们), or null. */
@@ -255,7 +255,7 @@ class StationApi {
 		String link = path + (r.s("id").isEmpty() ? "" : "?id=" + r.s("id"));
 		for (String[] k : new String[][] {{"banners", "details", "title"}, {"riders", "details", "title"}, {"tools", "link", "name"}, {"pages", "path", "title"}}) {
 			Map<String, Object> e = find(list(k[0]), k[1], link);
-			if (e != null) return html((String) e.get(k[2]), "<p>" + ((String) e.get("text")).replace("\n", "</p><p>") + "</p>");
+			if (e != null) return textPage(e.get(k[2]), e.get("text"));
 		}
 		return null;
 	}
@@ -276,6 +276,11 @@ class StationApi {
 		return map("site_nums", list("stations").size(), "pile_nums", piles, "quick_pile_nums", quick,
 				"slow_pile_nums", piles - quick, "carr_nums", carrs.size(), "swap", "" + swap, "cd_pile_num", "" + free,
 				"ad_pile_num", pf.get("ad_pile_num"));
+	}
+
+	/** A page of a title and a text, a paragraph a line. */
+	static String textPage(Object title, Object text) {
+		return html((String) title, "<p>" + ((String) text).replace("\n", "</p><p>") + "</p>");
 	}
 
 	/** Home's 车辆数据 / 充电设施数据 page: the figures /platform/carinfo or /platform/pileinfo answer, for a phone /platform/check allows. */
