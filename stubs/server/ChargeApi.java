@@ -84,7 +84,7 @@ class ChargeApi {
 		on("/record/thirdpayurl", r -> {
 			Map<String, Object> b = myBill(r);
 			if (num(b.get("status")) == 2) throw new Fail(1, "账单已支付");
-			return map("url", base + "/pay/h5?bill_id=" + b.get("bill_id") + "&money=" + money(total(b)));
+			return map("url", base + "/pay/h5?bill_id=" + b.get("bill_id") + "&money=" + money(due(b)));
 		});
 		on("/app/recharge", ChargeApi::order);
 		on("/app/third/recharge", r -> {
@@ -175,7 +175,7 @@ class ChargeApi {
 			Map<String, Object> c = find(list("complains"), "bill_id", b.get("bill_id"));
 			if (c == null) throw new Fail(1, "该账单没有申诉");
 			return map("complain_status", c.get("status"), "type", find(list("complain_types"), "type_id", c.get("type_id")).get("type_val"),
-					"money", money(total(b)), "money_source", "原路退回", "create_time", c.get("create_time"), "proc_time", 0, "finish_time", 0);
+					"money", money(due(b)), "money_source", "原路退回", "create_time", c.get("create_time"), "proc_time", 0, "finish_time", 0);
 		});
 	}
 
@@ -336,7 +336,7 @@ class ChargeApi {
 					"time_price", money(e.getValue()[2]) + "元/度"));
 		bs.get(bs.size() - 1).put("price_desc", desc);
 		UserApi.message(find(list("users"), "user_id", se.get("user_id")), "3", "充电已结束",
-				"本次充电" + money(kwh(se)) + "度，费用" + money(billed(c)) + "元，请及时支付。", "");
+				"本次充电" + money(kwh(se)) + "度，费用" + money(due(bs.get(bs.size() - 1))) + "元，请及时支付。", "");
 	}
 
 	// ---- bills ----
@@ -363,6 +363,14 @@ class ChargeApi {
 		return dbl(b.get("elec_money")) + dbl(b.get("serv_money"));
 	}
 
+	/** What a bill asks to pay: at a group station its energy at the group prices, each part rounded to the fen as the bill is; else its total. */
+	static double due(Map<String, Object> b) {
+		Map<String, Object> s = find(list("stations"), "station_id", b.get("station_id"));
+		if (num(s.get("is_group")) != 1) return total(b);
+		double e = dbl(b.get("electory"));
+		return billed(new double[] { e * dbl(s.get("group_elect_price")), e * dbl(s.get("group_service_price")) });
+	}
+
 	static Map<String, Object> myBill(Req r) throws Fail {
 		Map<String, Object> b = find(list("bills"), "bill_id", r.s("bill_id"));
 		if (b == null || !r.login().get("user_id").equals(b.get("user_id"))) throw new Fail(1, "账单不存在");
@@ -382,7 +390,8 @@ class ChargeApi {
 				"pile_id", b.get("pile_id"), "sid", b.get("sid"), "session_id", b.get("sid"), "title", s.get("title"), "station_pic", "",
 				"money", money(total(b)), "date", start, "cost_time", end - start, "electory", money(dbl(b.get("electory"))),
 				"status", status, "to_pay", num(carr.get("is_selfuse")) == 1 ? 0 : 1, "is_comment", num(b.get("is_comment")), "is_complain", c == null ? 0 : 1,
-				"is_complain_finish", c != null && num(c.get("status")) >= 3 ? 2 : 0, "is_group", 0, "price_desc", desc,
+				"is_complain_finish", c != null && num(c.get("status")) >= 3 ? 2 : 0, "is_group", num(s.get("is_group")), "group_money", money(due(b)),
+				"group_sale_money", money(total(b) - due(b)), "price_desc", desc,
 				"carrierName", carr.get("carr_name"), "carrier_id", s.get("carrier_id"), "carrier_icon", "", "payType", num(b.get("payType")));
 	}
 
@@ -392,17 +401,17 @@ class ChargeApi {
 		String body = b == null ? "账单不存在" : num(b.get("status")) == 2 ? "账单已支付" : null;
 		if (body == null) {
 			Map<String, Object> s = find(list("stations"), "station_id", b.get("station_id"));
-			body = StationApi.carrier(s.get("carrier_id")).get("carr_name") + " 充电账单 " + b.get("bill_id") + "<br>应付 " + money(total(b))
+			body = StationApi.carrier(s.get("carrier_id")).get("carr_name") + " 充电账单 " + b.get("bill_id") + "<br>应付 " + money(due(b))
 					+ " 元<br><a href=\"alipays://platformapi/startapp?saId=10000007&bill_id=" + b.get("bill_id") + "\">支付宝支付</a>";
 		}
 		return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body>" + body + "</body></html>";
 	}
 
-	/** A bill as the invoice lists read it. */
+	/** A bill as the invoice lists read it, at what it asks to pay. */
 	static Map<String, Object> billItem(Map<String, Object> b) {
 		Map<String, Object> m = bill(b);
 		return map("bill_id", m.get("bill_id"), "title", m.get("title"), "carrierName", m.get("carrierName"), "carrier_icon", "",
-				"create_time", m.get("date"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "money", m.get("money"));
+				"create_time", m.get("date"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "money", m.get("group_money"));
 	}
 
 	/** A user's transactions: paid bills, appeals (11 处理中, 12 退款, 13 已沟通) and the kept deposit ones, newest first. */
@@ -415,11 +424,11 @@ class ChargeApi {
 		return l;
 	}
 
-	/** A bill's transaction message, with what the bill detail shows. */
+	/** A bill's transaction message, at what the bill asks to pay, with what the bill detail shows. */
 	static Map<String, Object> trade(Map<String, Object> b, int status, Object date) {
 		Map<String, Object> m = bill(b);
 		return map("status", status, "bill_id", m.get("bill_id"), "title", m.get("title"), "date", date, "payType", m.get("payType"),
-				"money", m.get("money"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "reason", "",
+				"money", m.get("group_money"), "electory", m.get("electory"), "cost_time", m.get("cost_time"), "reason", "",
 				"bill_snum", m.get("bill_snum"), "carrierName", m.get("carrierName"), "is_complain", m.get("is_complain"),
 				"is_complain_finish", m.get("is_complain_finish"), "price_desc", m.get("price_desc"));
 	}
@@ -441,7 +450,7 @@ class ChargeApi {
 			Map<String, Object> b = find(list("bills"), "sid", r.s("orderNo"));
 			if (b == null || !u.get("user_id").equals(b.get("user_id"))) throw new Fail(1, "账单不存在");
 			if (num(b.get("status")) == 2) throw new Fail(1, "账单已支付");
-			return newOrder(u, type, "bill:" + b.get("bill_id"), "" + Math.round(total(b) * 100));
+			return newOrder(u, type, "bill:" + b.get("bill_id"), "" + Math.round(due(b) * 100));
 		}
 		if (type == 1) return newOrder(u, type, "contract", "0");
 		int need = num(UserApi.wallet(u).get("assure_money"));
@@ -490,7 +499,7 @@ class ChargeApi {
 			if (b == null || !u.get("user_id").equals(b.get("user_id")) || num(b.get("status")) != 2 || b.get("receipt_id") != null)
 				throw new Fail(1, "账单" + id + "不能开票");
 			bs.add(b);
-			sum += total(b);
+			sum += due(b);
 		}
 		Map<String, Object> inv = obj("invoice");
 		if (sum < num(inv.get("lowestmoney"))) throw new Fail(1, "开票金额需满" + inv.get("lowestmoney") + "元");

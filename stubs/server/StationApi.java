@@ -391,6 +391,21 @@ class StationApi {
 				"park_expense", s.get("park_expense"), "remark", s.get("remark"), "pics", s.get("pics"), "banner", "",
 				"op_state", "", "isdemoStation", 0, "is_group", 0,
 				"is_collected", user != null && favs(user).contains(s.get("station_id")) ? 1 : 0);
+		// 站点自己的标记（演示站、运营状态、对外开放、国标、支付方式说明、群充）取自数据文件，没有的取上面的值
+		for (String k : new String[] {"isdemoStation", "stationPirce", "op_state", "is_public", "is_guobiao", "pay_model_desc", "is_group"})
+			if (s.containsKey(k)) m.put(k, s.get(k));
+		if (num(m.get("isdemoStation")) == 1) {
+			m.put("s_quickNum", c[0]);
+			m.put("s_slowNum", c[1]);
+			m.put("s_freeQuicknum", c[2]);
+			m.put("s_freeSlownum", c[3]);
+		}
+		if (num(m.get("is_group")) == 1) {
+			double ge = dbl(s.get("group_elect_price")), gs = dbl(s.get("group_service_price"));
+			m.put("group_elect_price", money(ge));
+			m.put("group_service_price", money(gs));
+			m.put("group_time_price", money(ge + gs));
+		}
 		if (detail) {
 			List<Object> cs = new ArrayList<>();
 			for (Map<String, Object> cm : comments()) if (s.get("station_id").equals(cm.get("station_id")) && cs.size() < 3) cs.add(comment(cm));

@@ -237,7 +237,7 @@ class UserApi {
 		long sumTime = 0;
 		List<Map<String, Object>> bills = ChargeApi.bills(u);
 		for (Map<String, Object> b : bills) {
-			sumMoney += ChargeApi.total(b);
+			sumMoney += ChargeApi.due(b);
 			sumElect += dbl(b.get("electory"));
 			sumTime += ((Number) b.get("end")).longValue() - ((Number) b.get("start")).longValue();
 		}

@@ -69,9 +69,9 @@ public class ChargeFragmentTest {
         MainActivity main = main();
         tap(main.findViewById(R.id.tab_charge));
         assertTrue(waitFor(() -> main.findViewById(R.id.layout_carr).isShown()));
-        // data.json: two bills of 1 h and 4 h
-        assertEquals("5.00", text(main, R.id.bill_time_tv));
-        assertEquals("2", text(main, R.id.charging_times_tv));
+        // data.json: three bills of 1 h, 4 h and 1 h
+        assertEquals("6.00", text(main, R.id.bill_time_tv));
+        assertEquals("3", text(main, R.id.charging_times_tv));
         tap(main.findViewById(R.id.layout_carr));
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         // the operators with a networked station

@@ -40,6 +40,7 @@ import com.obdavel.xianyidian.common.utils.MapBitmapUtils;
 import com.obdavel.xianyidian.common.utils.StringUtils;
 import com.obdavel.xianyidian.common.widget.dialog.HeatMapDialog;
 import com.obdavel.xianyidian.data.datasource.MemoryDataStore;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.data.network.loader.DesireLoader;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.model.params.DesireModel;
@@ -170,7 +171,7 @@ public class HopeActivity extends BaseActivity implements View.OnClickListener {
         buildProcessView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.navigateToBrowser(mActivity, getString(R.string.build_pile_process), "https://appapiv2.example/discover/buildprocess");
+                Navigator.navigateToBrowser(mActivity, getString(R.string.build_pile_process), HttpSetting.host("https://appapiv2.example/discover/buildprocess"));
             }
         });
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.module.base.YdBaseActivity;
 import com.obdavel.xianyidian.presenter.navigation.Navigator;
 
@@ -41,7 +42,7 @@ public class SetupOverActivity extends YdBaseActivity implements View.OnClickLis
 		case R.id.build_pile_process://建桩流程
 			Navigator.navigateToBrowser(activity,
 					"",
-					"https://appapiv2.service.example/discover/buildprocess");
+					HttpSetting.host("https://appapiv2.service.example/discover/buildprocess"));
 			break;
 			
 		case R.id.prePage://上一页

@@ -33,25 +33,25 @@ public class ApplyInvoiceActivityTest extends ScreenTest {
         login("13800000000");
         ApplyInvoiceActivity apply = start(ApplyInvoiceActivity.class, null);
         ListView list = apply.findViewById(R.id.listview);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() >= 2));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() >= 3));
         assertEquals("最低开票金额为50元", text(apply, R.id.tv_des));
         assertFalse(apply.findViewById(R.id.btn_next_step).isEnabled());
 
         tap(apply.findViewById(R.id.cb_select_all));
-        // 两张已支付未开票的账单：44.38 + 34.84
-        assertEquals("2个充电记录 共79.22元 (满200包邮)", text(apply, R.id.tv_total_price));
+        // 三张已支付未开票的账单：44.38 + 34.84 + 群充站的25.00
+        assertEquals("3个充电记录 共104.22元 (满200包邮)", text(apply, R.id.tv_total_price));
         assertTrue(apply.findViewById(R.id.btn_next_step).isEnabled());
         tap(apply.findViewById(R.id.btn_next_step));
 
         SubmitInvoiceActivity submit = start(SubmitInvoiceActivity.class, shadowOf(apply).getNextStartedActivity());
-        assertEquals("79.22元", text(submit, R.id.tv_money));
+        assertEquals("104.22元", text(submit, R.id.tv_money));
         assertEquals("电子发票将发送到您填写的邮箱", text(submit, R.id.tv_des));
         ((EditText) submit.findViewById(R.id.et_company)).setText("");
         ((EditText) submit.findViewById(R.id.et_email)).setText("me@example.com");
         tap(submit.findViewById(R.id.btn_submit));
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("79.22元", text(confirm.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("104.22元", text(confirm.getWindow().getDecorView(), R.id.tv_money));
         assertEquals("个人", text(confirm.getWindow().getDecorView(), R.id.tv_company));
         tap(confirm.findViewById(R.id.btn_confirm));
         assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -60,7 +60,7 @@ public class ApplyInvoiceActivityTest extends ScreenTest {
         InvoiceHistoryActivity history = start(InvoiceHistoryActivity.class, null);
         ListView receipts = history.findViewById(R.id.listview);
         assertTrue(waitFor(() -> receipts.getAdapter().getCount() > 0
-                && !textViews(receipts.getAdapter().getView(0, null, receipts), "79.22元").isEmpty()));
+                && !textViews(receipts.getAdapter().getView(0, null, receipts), "104.22元").isEmpty()));
         assertFalse(textViews(receipts.getAdapter().getView(0, null, receipts), "待审核").isEmpty());
     }
 }

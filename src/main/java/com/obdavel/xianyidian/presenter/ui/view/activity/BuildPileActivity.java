@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.FastClickUtils;
 import com.obdavel.xianyidian.R;
+import com.obdavel.xianyidian.data.network.base.HttpSetting;
 import com.obdavel.xianyidian.presenter.navigation.Navigator;
 import com.obdavel.xianyidian.presenter.ui.base.BaseActivity;
 
@@ -21,7 +22,7 @@ public class BuildPileActivity extends BaseActivity {
 
     @OnClick(R.id.build_pile_process)
     public void openPileProcess() {
-        Navigator.navigateToBrowser(this, getString(R.string.build_pile_process), "https://app.pile-service.example/discover/buildprocess");
+        Navigator.navigateToBrowser(this, getString(R.string.build_pile_process), HttpSetting.host("https://app.pile-service.example/discover/buildprocess"));
     }
 
     @OnClick({R.id.cv_people_build_pile, R.id.cv_company_build_pile})

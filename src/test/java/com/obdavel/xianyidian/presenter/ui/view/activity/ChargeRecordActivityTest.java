@@ -46,6 +46,22 @@ public class ChargeRecordActivityTest extends ScreenTest {
         assertEquals(1, textViews(detail.getWindow().getDecorView(), "支付有问题？去申诉 ").size());
     }
 
+    @Test
+    public void showsAGroupBillAtItsGroupMoney() throws Exception {
+        clearClickDebounce();
+        login("13800000000");
+        ChargeRecordActivity records = start(ChargeRecordActivity.class, null);
+        ListView list = records.findViewById(R.id.listview);
+        // 昆明火车站是群充站：25度按群充价0.60+0.40计25.00元，原价32.50元
+        assertFalse(waitFor(() -> row(list, "¥ 25.00") < 0));
+        int row = row(list, "¥ 25.00");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        RecordDetailActivity detail = start(RecordDetailActivity.class, shadowOf(records).getNextStartedActivity());
+        ListView rows = detail.findViewById(R.id.detail_list_view);
+        assertTrue(row(rows, "-7.50 元") >= 0);
+        assertEquals(row(rows, "合计"), row(rows, "25.00 元"));
+    }
+
     /** The row (footers included) showing this text, or -1. */
     public static int row(ListView list, String title) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
