@@ -6,7 +6,6 @@ import static com.obdavel.xianyidian.ScreenSupport.textViews;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
 import static com.obdavel.xianyidian.module.pilemap.map.StationKit.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,41 +24,37 @@ public class ChargeRecordActivityTest extends ScreenTest {
 
     @Test
     public void listsTheBillsAndOpensOnesDetail() throws Exception {
-        clearClickDebounce();
-        login("13800000000");
-        ChargeRecordActivity records = start(ChargeRecordActivity.class, null);
-        ListView list = records.findViewById(R.id.listview);
-        assertFalse(waitFor(() -> row(list, "¥ 44.38") < 0));
-        int row = row(list, "¥ 44.38");
-        android.view.View item = list.getAdapter().getView(row, null, list);
-        assertEquals(1, textViews(item, "南屏街地下停车场充电站").size());
-        assertEquals(1, textViews(item, "已支付").size());
-
-        list.performItemClick(item, row, row);
-        Intent open = shadowOf(records).getNextStartedActivity();
-        RecordDetailActivity detail = start(RecordDetailActivity.class, open);
-        ListView rows = detail.findViewById(R.id.detail_list_view);
+        ListView rows = openBill("¥ 44.38", "南屏街地下停车场充电站", "已支付");
         // 交易单号由开始日期和账单号组成；合计为电费25.66加服务费18.72
         for (String shown : new String[] {"YD2026121190001", "特来电", "31.20度", "南屏街地下停车场充电站", "44.38 元"}) {
             assertTrue(shown, row(rows, shown) >= 0);
         }
-        assertEquals(1, textViews(detail.getWindow().getDecorView(), "支付有问题？去申诉 ").size());
+        assertEquals(1, textViews(rows.getRootView(), "支付有问题？去申诉 ").size());
     }
 
     @Test
     public void showsAGroupBillAtItsGroupMoney() throws Exception {
+        // 昆明火车站是群充站：25度按群充价0.60+0.40计25.00元，原价32.50元
+        ListView rows = openBill("¥ 25.00", "昆明火车站充电站");
+        assertTrue(row(rows, "-7.50 元") >= 0);
+        assertEquals(row(rows, "合计"), row(rows, "25.00 元"));
+    }
+
+    /** As 13800000000, opens 充电记录, checks the bill's row shows these texts once each, taps it; the detail's rows. */
+    private static ListView openBill(String money, String... shown) throws Exception {
         clearClickDebounce();
         login("13800000000");
         ChargeRecordActivity records = start(ChargeRecordActivity.class, null);
         ListView list = records.findViewById(R.id.listview);
-        // 昆明火车站是群充站：25度按群充价0.60+0.40计25.00元，原价32.50元
-        assertFalse(waitFor(() -> row(list, "¥ 25.00") < 0));
-        int row = row(list, "¥ 25.00");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        RecordDetailActivity detail = start(RecordDetailActivity.class, shadowOf(records).getNextStartedActivity());
-        ListView rows = detail.findViewById(R.id.detail_list_view);
-        assertTrue(row(rows, "-7.50 元") >= 0);
-        assertEquals(row(rows, "合计"), row(rows, "25.00 元"));
+        assertTrue(waitFor(() -> row(list, money) >= 0));
+        int row = row(list, money);
+        android.view.View item = list.getAdapter().getView(row, null, list);
+        for (String text : shown) {
+            assertEquals(text, 1, textViews(item, text).size());
+        }
+        list.performItemClick(item, row, row);
+        Intent open = shadowOf(records).getNextStartedActivity();
+        return start(RecordDetailActivity.class, open).findViewById(R.id.detail_list_view);
     }
 
     /** The row (footers included) showing this text, or -1. */
