@@ -141,11 +141,6 @@ public class ApiServer {
 		} else if (path.equals("/app/download")) {
 			out = UserApi.apk();
 			type = "application/vnd.android.package-archive";
-		} else if (path.equals("/pay/h5")) {
-			synchronized (ApiServer.class) {
-				out = ChargeApi.payPage(new Req(ex)).getBytes(StandardCharsets.UTF_8);
-			}
-			type = "text/html; charset=utf-8";
 		} else if (!ROUTES.containsKey(path) && (out = htmlPage(path, new Req(ex))) != null) {
 			type = "text/html; charset=utf-8";
 		} else {
@@ -186,7 +181,8 @@ public class ApiServer {
 
 	/** The HTML page behind a link the app opens, or null where this path serves none. */
 	private static synchronized byte[] htmlPage(String path, Req r) {
-		String html = path.equals("/app/receipt") ? ChargeApi.receiptPage() : path.equals("/app/article") ? StationApi.article(r)
+		String html = path.equals("/pay/h5") ? ChargeApi.payPage(r) : path.equals("/app/receipt") ? ChargeApi.receiptPage()
+				: path.equals("/app/article") ? StationApi.article(r)
 				: path.matches("/platform/(car|pile)data") ? StationApi.platformPage(r, path.contains("car")) : StationApi.linkPage(r, path);
 		return html == null ? null : html.getBytes(StandardCharsets.UTF_8);
 	}

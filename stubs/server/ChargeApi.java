@@ -384,14 +384,15 @@ class ChargeApi {
 		int status = num(b.get("status"));
 		Map<String, Object> c = find(list("complains"), "bill_id", b.get("bill_id"));
 		Object desc = b.get("price_desc");
+		double due = due(b);
 		if (desc == null) desc = List.of(map("time_used", "", "money", total(b), "time_price", ""));
 		// to_pay：自营运营商（is_selfuse 1）的账单在App内支付为0，其他运营商收费的账单到运营商H5支付为1
 		return map("bill_id", b.get("bill_id"), "bill_snum", "YD" + fmt("yyyyMMdd", start) + b.get("bill_id"),
 				"pile_id", b.get("pile_id"), "sid", b.get("sid"), "session_id", b.get("sid"), "title", s.get("title"), "station_pic", "",
 				"money", money(total(b)), "date", start, "cost_time", end - start, "electory", money(dbl(b.get("electory"))),
 				"status", status, "to_pay", num(carr.get("is_selfuse")) == 1 ? 0 : 1, "is_comment", num(b.get("is_comment")), "is_complain", c == null ? 0 : 1,
-				"is_complain_finish", c != null && num(c.get("status")) >= 3 ? 2 : 0, "is_group", num(s.get("is_group")), "group_money", money(due(b)),
-				"group_sale_money", money(total(b) - due(b)), "price_desc", desc,
+				"is_complain_finish", c != null && num(c.get("status")) >= 3 ? 2 : 0, "is_group", num(s.get("is_group")), "group_money", money(due),
+				"group_sale_money", money(total(b) - due), "price_desc", desc,
 				"carrierName", carr.get("carr_name"), "carrier_id", s.get("carrier_id"), "carrier_icon", "", "payType", num(b.get("payType")));
 	}
 
