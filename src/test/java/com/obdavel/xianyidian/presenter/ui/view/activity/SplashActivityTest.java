@@ -19,6 +19,7 @@ import com.obdavel.common.widget.banner.Banner;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.AppUtils;
+import com.obdavel.xianyidian.data.database.util.DBUtil;
 import com.obdavel.xianyidian.data.persistent.PreferencesUtil;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -82,6 +83,8 @@ public class SplashActivityTest {
         assertEquals(WelcomeActivity.TYPE_FROM_SPLASH, guide.getIntExtra("welcome_type", 0));
         assertTrue(splash.isFinishing());
         assertEquals(AppUtils.getAppVersionCode(splash), storedGuide());
+        // home reads the banners only from the cache, which the splash's request fills when it answers
+        waitFor(() -> DBUtil.getCache("K_CACHE_KEY_BANNER") != null);
 
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, guide).setup().get();
         welcome.findViewById(R.id.tv_guide_skip).performClick();
