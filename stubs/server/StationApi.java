@@ -361,6 +361,7 @@ class StationApi {
 		return find(list("carriers"), "carr_id", id);
 	}
 
+	/** The station's mean comment score in half stars (0..10), as the app's StarView counts it. */
 	static double score(Object stationId) {
 		double sum = 0;
 		int n = 0;
@@ -370,7 +371,7 @@ class StationApi {
 				n++;
 			}
 		}
-		return n == 0 ? 0 : Math.round(sum / n * 10) / 10.0;
+		return n == 0 ? 0 : Math.round(sum * 2 / n * 10) / 10.0;
 	}
 
 	/** A station as StationDetailModel reads it. */

@@ -182,10 +182,16 @@ public class AppLauncher {
                 clickText(arg);
                 break;
             case "touch":
-                touch(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
-                break;
             case "drag":
-                drag(find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
+                View target = find(arg.substring(0, arg.indexOf('=')));
+                float amount = Float.parseFloat(arg.substring(arg.indexOf('=') + 1));
+                if (!reachable(target)) {
+                    System.out.println("  [not shown] " + arg);
+                } else if (verb.equals("touch")) {
+                    touch(target, amount);
+                } else {
+                    drag(target, amount);
+                }
                 break;
             case "photo":
                 photo = new File(arg);

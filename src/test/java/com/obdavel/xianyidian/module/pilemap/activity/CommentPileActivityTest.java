@@ -48,7 +48,7 @@ public class CommentPileActivityTest extends ScreenTest {
         // 点第五颗星：五星的标签
         View stars = comment.findViewById(R.id.star_view);
         long t = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 90, 10, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 176, 16, 0));
         ViewGroup tags = comment.findViewById(R.id.grid_comment);
         assertTrue(waitFor(() -> tags.getChildCount() == 4));
         assertEquals(1, textViews(tags, "服务好").size());
