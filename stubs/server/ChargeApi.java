@@ -325,18 +325,19 @@ class ChargeApi {
 		p.put("state", 2);
 		List<Map<String, Object>> bs = list("bills");
 		String id = "" + nextId(bs, "bill_id");
-		bs.add(map("bill_id", id, "user_id", se.get("user_id"), "station_id", stationOf(p).get("station_id"), "pile_id", p.get("pile_id"),
+		Map<String, Object> b = map("bill_id", id, "user_id", se.get("user_id"), "station_id", stationOf(p).get("station_id"), "pile_id", p.get("pile_id"),
 				"sid", se.get("sid"), "start", (long) dbl(se.get("start")), "end", (long) dbl(se.get("end")),
 				"electory", Math.round(kwh(se) * 100) / 100.0, "elec_money", Math.round(c[0] * 100) / 100.0,
-				"serv_money", Math.round(c[1] * 100) / 100.0, "status", 1));
+				"serv_money", Math.round(c[1] * 100) / 100.0, "status", 1);
+		bs.add(b);
 		se.put("bill_id", id);
 		List<Object> desc = new ArrayList<>();
 		for (Map.Entry<String, double[]> e : parts(se).entrySet())
 			desc.add(map("time_used", e.getKey(), "money", Math.round((e.getValue()[0] + e.getValue()[1]) * 100) / 100.0,
 					"time_price", money(e.getValue()[2]) + "元/度"));
-		bs.get(bs.size() - 1).put("price_desc", desc);
+		b.put("price_desc", desc);
 		UserApi.message(find(list("users"), "user_id", se.get("user_id")), "3", "充电已结束",
-				"本次充电" + money(kwh(se)) + "度，费用" + money(due(bs.get(bs.size() - 1))) + "元，请及时支付。", "");
+				"本次充电" + money(kwh(se)) + "度，费用" + money(due(b)) + "元，请及时支付。", "");
 	}
 
 	// ---- bills ----
