@@ -191,6 +191,11 @@ public class CropImageView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 mLastSpan = span(event);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                x = event.getX(remaining);
+                y = event.getY(remaining);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (mMultiTouchEnabled && event.getPointerCount() > 1) {
                     float span = span(event);
