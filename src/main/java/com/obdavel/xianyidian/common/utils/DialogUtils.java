@@ -214,7 +214,7 @@ public class DialogUtils {
         // These are character offsets into the text appended above. If that text changes, they
         // must be moved so each span covers its bracketed title again.
         spannableString.setSpan(clickableSpan1, 32, 38, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(clickableSpan2, 39, 44, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan2, 39, 45, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // A transparent highlight hides the selection colour that would flash when a link is
         // tapped.
         tvContent.setHighlightColor(Color.TRANSPARENT);
@@ -236,8 +236,9 @@ public class DialogUtils {
         tvNoAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finishes the host activity without dismissing the dialog or calling the
+                // Dismisses the dialog and finishes the host activity without calling the
                 // listener.
+                dialog.dismiss();
                 activity.finish();
             }
         });
