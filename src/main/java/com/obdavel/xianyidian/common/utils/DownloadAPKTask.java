@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -53,8 +54,11 @@ public class DownloadAPKTask extends AsyncTask<String, Integer, String> {
         }
         dir.mkdirs();
         File apkFile = new File(dir, "yidian_update.apk");
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+            conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(20000);
             conn.connect();
@@ -63,8 +67,8 @@ public class DownloadAPKTask extends AsyncTask<String, Integer, String> {
                 return null;
             }
             int total = conn.getContentLength();
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             long read = 0;
             int len;
@@ -83,9 +87,24 @@ public class DownloadAPKTask extends AsyncTask<String, Integer, String> {
             return apkFile.getAbsolutePath();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
             apkFile.delete();
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     @Override
