@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import java.net.URL;
 
 /**
  * Downloads one image to the shared image folder, named by the URL's last path segment. The result
- * is the absolute path, or null when the file already exists or the download threw.
+ * is the absolute path, or null when the file already exists or nothing was saved.
  */
 public class DownloadImageTask extends AsyncTask<String, String, String> {
 
@@ -40,29 +41,32 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
         }
 
         int fileSize = 0;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        boolean saved = false;
         try {
             URL myUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
+            conn = (HttpURLConnection) myUrl.openConnection();
             conn.setConnectTimeout(5000);//设置超时时间为5秒
             conn.setRequestMethod("GET");//设置请求方式为GET
             conn.setDoInput(true);
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 //得到输入流
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 //获取字节大小
                 fileSize = conn.getContentLength();
 
                 // getContentLength() is -1 when the length is unknown, which passes this check.
-                // When there is too little space, or the response is not 200, the path is still
-                // returned although nothing was written.
+                // When there is too little space, or the response is not 200, null is returned.
                 if (FileUtil.getSDCardFreeSize() > fileSize) {
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
 
                     //创建字节流
-                    FileOutputStream fos = new FileOutputStream(saveFile);
+                    fos = new FileOutputStream(saveFile);
                     byte[] bt = new byte[1024];
                     int len;
                     while ((len = is.read(bt)) > 0) {
@@ -70,17 +74,35 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
                     }
                     fos.flush();
                     fos.close();
+                    saved = true;
                 }
                 is.close();
             }
             conn.disconnect();
-            return saveFile.getAbsolutePath();
+            return saved ? saveFile.getAbsolutePath() : null;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             // Removes any partial file so that a later existence check does not treat it as
             // cached.
+            closeQuietly(fos);
             saveFile.delete();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
