@@ -68,14 +68,14 @@ public class ImageUtils {
         int height = op.outHeight;
         int width = op.outWidth;
         int inSampleSize = 1;
-        // Divides the cross dimension by the screen size. For example, a 2160 x 3840 image on a
-        // 1080 x 1920 screen gives round(2160 / 1920) = 1. A result of 0 is treated by
+        // Divides the shorter image dimension by the screen width. For example, a 2160 x 3840
+        // image on a 1080 x 1920 screen gives round(2160 / 1080) = 2. A result of 0 is treated by
         // BitmapFactory as 1.
         if (height > ScreenUtils.getScreenHeight() || width > ScreenUtils.getScreenWidth()) {
             if (width > height) {
                 inSampleSize = Math.round((float) height / ScreenUtils.getScreenWidth());
             } else {
-                inSampleSize = Math.round((float) width / ScreenUtils.getScreenHeight());
+                inSampleSize = Math.round((float) width / ScreenUtils.getScreenWidth());
             }
         }
         op.inSampleSize = inSampleSize;
