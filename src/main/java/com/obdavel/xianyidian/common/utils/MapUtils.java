@@ -45,7 +45,7 @@ public class MapUtils {
      */
     public static void startBaiDuMap(Context context, double eLatitude, double eLongitude, String eLocation) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置" + "&destination=latlng:" + eLatitude + "," + eLongitude + "| name:" + eLocation + "&mode=driving"));
+        intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置" + "&destination=latlng:" + eLatitude + "," + eLongitude + "| name:" + Uri.encode(eLocation) + "&mode=driving"));
         if (isInstallBaiDuMap()) {
             context.startActivity(intent);
         }
@@ -55,7 +55,7 @@ public class MapUtils {
         double[] latLng = baidu2gaode(eLatitude, eLongitude);
         if (latLng != null && latLng.length == 2) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + eLocation + "&tocoord=" + latLng[0] + "," + latLng[1] + "&policy=1&referer=" + context.getPackageName()));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(eLocation) + "&tocoord=" + latLng[0] + "," + latLng[1] + "&policy=1&referer=" + context.getPackageName()));
             if (isInstallTengXunMap()) {
                 context.startActivity(intent);
             }
