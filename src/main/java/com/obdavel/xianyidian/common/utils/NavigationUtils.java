@@ -20,15 +20,14 @@ import java.util.HashMap;
 public class NavigationUtils {
 
     /**
-     * The start position is captured once, when the singleton is created.
+     * The start position is read from the stored location before each built-in navigation.
      */
     private double sLatitude, sLongitude;
 
     private static NavigationUtils instance;
 
     /**
-     * Start coordinates are read only on the first call. Later location changes never reach this
-     * instance.
+     * Start coordinates are refreshed from the stored location when built-in navigation starts.
      */
     public static NavigationUtils getInstance() {
         if (instance == null) {
@@ -186,6 +185,7 @@ public class NavigationUtils {
      * handing them to BNInitActivity.
      */
     private void routeplanToNavi(Context context, double eLatitude, double eLongitude, String eLocation) {
+        info();
         BDLocation sDBLocation = new BDLocation();
         sDBLocation.setLatitude(sLatitude);
         sDBLocation.setLongitude(sLongitude);
