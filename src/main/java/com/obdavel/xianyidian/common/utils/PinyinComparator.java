@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<CarBrandListModel.CarBrandMo
 	@Override
 	public int compare(CarBrandListModel.CarBrandModel o1, CarBrandListModel.CarBrandModel o2) {
 		// 排序：@、A、B、C...#
-		if (o1.chr.equals("@") || o2.chr.equals("#")) {
+		if (o1.chr.equals(o2.chr)) {
+			return 0;
+		} else if (o1.chr.equals("@") || o2.chr.equals("#")) {
 			return -1;
 		} else if (o1.chr.equals("#") || o2.chr.equals("@")) {
 			return 1;
