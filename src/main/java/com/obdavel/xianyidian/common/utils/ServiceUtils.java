@@ -37,7 +37,7 @@ public class ServiceUtils {
 
     /**
      * The single Information object is reused, so with no cached user the name, phone and avatar
-     * from an earlier call are still sent.
+     * from an earlier call are cleared before it is sent.
      */
     public void startService() {
         User user = UserCache.getInstance().getUser();
@@ -51,6 +51,10 @@ public class ServiceUtils {
             if (!TextUtils.isEmpty(user.head)) {
                 info.setFace(user.head);
             }
+        } else {
+            info.setUname(null);
+            info.setPhone(null);
+            info.setFace(null);
         }
         SobotApi.startSobotChat(mContext, info);
     }
