@@ -73,7 +73,7 @@ public class StatisticsAgent {
 
     public static void onEvent(Context context, String event,
                                String page, HashMap map) {
-        onEvent(context, event, null, page, map);
+        onEvent(context, event, page, null, map);
     }
 
     public static void onEvent(Context context, String event, String page,
@@ -107,7 +107,7 @@ public class StatisticsAgent {
 
     public static void onEventBegin(Context context, String event,
                                     String page, HashMap map) {
-        onEventBegin(context, event, null, page, map);
+        onEventBegin(context, event, page, null, map);
     }
 
     public static void onEventBegin(Context context, String event, String page,
@@ -139,7 +139,7 @@ public class StatisticsAgent {
 
     public static void onEventEnd(Context context, String event,
                                   HashMap map, String page) {
-        onEventEnd(context, event, null, page, map);
+        onEventEnd(context, event, page, null, map);
     }
 
     public static void onEventEnd(Context context, String event,
