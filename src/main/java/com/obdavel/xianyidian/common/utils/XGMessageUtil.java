@@ -161,7 +161,7 @@ public class XGMessageUtil {
         // The link is sent as the activities_url extra, and it is empty when the push has no href.
         notificationIntent.putExtra("activities_url", jumpUrl);
         PendingIntent contentIntent = PendingIntent.getActivity(context,
-                0, notificationIntent, 0);
+                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder mBuilder = new Notification.Builder(context)
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .setAutoCancel(true)
