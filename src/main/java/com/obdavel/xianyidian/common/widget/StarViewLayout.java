@@ -42,6 +42,7 @@ public class StarViewLayout extends View {
         starHeight = a.getDimensionPixelSize(R.styleable.StarView_star_height, 20);
         dividerWidth = a.getDimensionPixelSize(R.styleable.StarView_divider_width, 0);
         starCount = a.getInt(R.styleable.StarView_star_count, 5);
+        a.recycle();
         init();
     }
 
