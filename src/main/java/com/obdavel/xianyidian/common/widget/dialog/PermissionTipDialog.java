@@ -40,6 +40,7 @@ public class PermissionTipDialog extends DialogFragment {
 
     public static void getInstance(Context context, FragmentManager fragmentManager, PermissionType mType, PermissionGrantedEvent event) {
         mEvent = event;
+        mEvent2 = null;
         getInstance(context, fragmentManager, mType);
     }
 
