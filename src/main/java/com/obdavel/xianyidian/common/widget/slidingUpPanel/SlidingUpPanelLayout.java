@@ -33,6 +33,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private int panelHeight;
     private float slideOffset;
     private PanelState state = PanelState.COLLAPSED;
+    private ValueAnimator slideAnimator;
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,8 +63,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     private void slideTo(final float target) {
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
         setState(PanelState.DRAGGING);
         ValueAnimator animator = ValueAnimator.ofFloat(slideOffset, target);
+        slideAnimator = animator;
         animator.setDuration(250);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -76,8 +81,18 @@ public class SlidingUpPanelLayout extends ViewGroup {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 setState(target == 1f ? PanelState.EXPANDED : PanelState.COLLAPSED);
             }
         });
