@@ -65,6 +65,7 @@ public class UserCache {
         mUser = user;
         if (mUser != null && mUser.getCookie() != null) {
             isLogined = true;
+            cookie = null;
             saveCookie();
         }
     }
