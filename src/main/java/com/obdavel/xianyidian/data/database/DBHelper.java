@@ -17,6 +17,7 @@ import com.obdavel.xianyidian.data.database.model.DBSearchHistory;
 import com.obdavel.xianyidian.presenter.app.YdApplication;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,9 +106,9 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        for (String key : daos.keySet()) {
+        for (String key : new ArrayList<String>(daos.keySet())) {
             Dao dao = daos.get(key);
-            daos.remove(dao);
+            daos.remove(key);
         }
     }
 }
