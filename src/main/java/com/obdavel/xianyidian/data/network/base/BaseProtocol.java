@@ -179,7 +179,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 			try {
 				// onRequestEnd runs before the listener. Exceptions from getdata or onLoadEnd are
 				// caught here and never reach the HTTP callback.
-				mLoaderListenner.onLoadEnd(flag, model.getdata());
+				mLoaderListenner.onLoadEnd(flag, model == null ? null : model.getdata());
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
 	
@@ -460,7 +460,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 				rawJsonData = "";
 			}
 			Logger.error("onFailure:" + throwable.getMessage());
-			Logger.debugFormat("Request url:", getApiUrl() + ", rawJsonData:"
+			Logger.debugFormat("Request url: %s", getApiUrl() + ", rawJsonData:"
 					+ rawJsonData);
 			Log.e("netdebug", "throwable======" + getApiUrl() + throwable.getMessage() + "\n" + errorResponse + "\n, rawJsonData:"
 					+ rawJsonData);
@@ -541,6 +541,10 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
         byte[] buf = new byte[1024];
         while (!decompressor.finished()) {
             int count = decompressor.inflate(buf);
+            if (count == 0 && !decompressor.finished()
+                    && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                throw new DataFormatException("incomplete compressed data");
+            }
             bos.write(buf, 0, count);
         }
         }finally{
@@ -565,6 +569,10 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 	
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
+				if (mLoaderListenner != null) {
+					mLoaderListenner.onLoadError(RESPONSE_RESULT_ERROR, 0, null);
+				}
+				return;
 			}
 
 			Logger.json(response);
