@@ -78,10 +78,10 @@ public class HttpSetting {
     /**
      * User-Agent: yilaidian/android/{版本号}({manufacturer};{model};os{os};{cpu};{版本号})
      */
-    public static final String AGENT = "yilaidian/android/"
+    public static final String AGENT = ("yilaidian/android/"
             + "2.3.5" + "(" + android.os.Build.MANUFACTURER
             + ";" + android.os.Build.MODEL + ";os" + android.os.Build.VERSION.RELEASE
-            + ";" + DeviceUtil.getCpuType() + ";" + "2.3.5" + ")".replaceAll(" ", "");
+            + ";" + DeviceUtil.getCpuType() + ";" + "2.3.5" + ")").replaceAll(" ", "");
 
     /**
      * 获得电池汽车数据的路径
