@@ -47,8 +47,11 @@ public class AsyncResponseHandler<T> extends AsyncHttpResponseHandler {
 		
 		// onRequestEnd also runs only when a listener is set.
 		if (mLoaderListener != null) {
-			// With a null bm, getdata() throws inside requestEnd, the catch takes it, and
-			// onLoadEnd is not called.
+			// With a null bm, the listener gets onLoadError instead of onLoadEnd.
+			if (bm == null) {
+				((LoaderListener)mLoaderListener).onLoadError(0, 0, null);
+				return;
+			}
 			requestEnd(0, bm);
 		}
 		
