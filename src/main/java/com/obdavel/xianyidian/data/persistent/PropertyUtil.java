@@ -34,8 +34,7 @@ public class PropertyUtil {
      */
     public void load(@NonNull String filename) {
         if (!TextUtils.isEmpty(filename)) {
-            try {
-                InputStream is = context.getAssets().open(filename);
+            try (InputStream is = context.getAssets().open(filename)) {
                 properties = new Properties();
                 properties.load(is);
             } catch (IOException e) {
