@@ -221,19 +221,23 @@ public class YdBaseActivity extends BaseSwipeBackActivity2 implements DialogMake
     private AlertView dialogLoginExpired;
 
     public void showLoginExpiredAlert() {
+        final AlertView[] shownAlert = new AlertView[1];
         dialogLoginExpired = new AlertView("登录已失效，请重新登录", null, "我知道了", null, null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                dialogLoginExpired.dismiss();
+                shownAlert[0].dismiss();
                 // Cleared on click, so the field holds the alert only while it is shown. Every
                 // call creates a new alert and overwrites the field.
-                dialogLoginExpired = null;
+                if (dialogLoginExpired == shownAlert[0]) {
+                    dialogLoginExpired = null;
+                }
 
                 //进入登录界面
                 Navigator.navigateToLogin(activity);
             }
         });
 
+        shownAlert[0] = dialogLoginExpired;
         dialogLoginExpired.show();
     }
 
