@@ -284,6 +284,7 @@ public class ChargeFragment extends BaseFragment  implements ChargingListener,IM
 
     private void showChargingProgress() {
         hideAllViews();
+        dismissProgress();
         // Cancelable neither by back nor by touching outside, so it stays until dismissProgress
         // runs from onCheckDone.
         progressDialog = ProgressDialog.show(getActivity(), null, null, false,
