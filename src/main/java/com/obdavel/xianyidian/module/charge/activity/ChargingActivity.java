@@ -704,7 +704,7 @@ public class ChargingActivity extends BaseActivity implements ChargingListener {
             // constructor argument: 74 000, 56 000 and 48 000. Faster clouds get shorter
             // lifetimes.
             cloudParticles[0] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud1, 74 * 1000);
-            cloudParticles[0].setSpeedModuleAndAngleRange(0.007f, 0.007f, 0, 0).setStartTime(5 * 1000).setParentViewGroup(weatherAnimNightLayout).emitWithGravity(weatherAnimDayLayout1, 3, 1);
+            cloudParticles[0].setSpeedModuleAndAngleRange(0.007f, 0.007f, 0, 0).setStartTime(5 * 1000).setParentViewGroup(weatherAnimDayLayout1).emitWithGravity(weatherAnimDayLayout1, 3, 1);
             cloudParticles[1] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud2, 56 * 1000);
             cloudParticles[1].setSpeedModuleAndAngleRange(0.01f, 0.01f, 0, 0).setStartTime(18 * 1000).setParentViewGroup(weatherAnimDayLayout2).emitWithGravity(weatherAnimDayLayout1,3,1);
             cloudParticles[2] = new ParticleSystem(this, 1, R.drawable.charging_bg_day_cloud3, 48 * 1000);
