@@ -33,7 +33,7 @@ import java.util.HashSet;
 public class ChargingManager {
     public static final String CHECK_CHARGING_ACTION = "ChargingCheckIsCharging";
     /**
-     * 150000 ms is 2.5 minutes, measured from the first "pending" start reply.
+     * 150000 ms is 2.5 minutes, measured from the first "pending" or state 4 start reply.
      */
     public static final int START_TIMEOUT_MS = 150000;
     public static final int END_TIMEOUT_MS = 150000;
@@ -103,6 +103,9 @@ public class ChargingManager {
                 if (model.state == 0) {
                     // Success, begin progress polling
                     StatisticsAgent.onEvent(YdApplication.getAppContext(), "start_charge_success", "charge");
+                    if (!TextUtils.isEmpty(model.sid)) {
+                        sid = model.sid;
+                    }
                     // The timer starts here, and the value is persisted so checkCharging can keep
                     // the elapsed time.
                     beginTime = SystemClock.uptimeMillis();
@@ -133,8 +136,17 @@ public class ChargingManager {
                 } else if (model.state == 4){
                     // Posted before abortCharging, which keeps startPollTask only for code 4.
                     // Polling therefore survives the reset, but with requestType back at 0.
-                    handler.postDelayed(startPollTask, POLL_INTERVAL_MS);
-                    abortCharging(model.state, null);
+                    if (waitStartTime == 0) {
+                        waitStartTime = SystemClock.uptimeMillis();
+                    }
+                    long firstWait = waitStartTime;
+                    if (isStartTimedOut()) {
+                        abortCharging(-9, null);
+                    } else {
+                        handler.postDelayed(startPollTask, POLL_INTERVAL_MS);
+                        abortCharging(model.state, null);
+                        waitStartTime = firstWait;
+                    }
                 } else{
                     abortCharging(model.state, null);
                 }
@@ -289,6 +301,7 @@ public class ChargingManager {
     }
 
     public void release() {
+        handler.removeCallbacks(startPollTask);
         handler.removeCallbacks(progressPollTask);
         handler.removeCallbacks(tickTask);
         resetState();
@@ -592,11 +605,11 @@ public class ChargingManager {
     }
 
     /**
-     * Unlike handleChargeFinished, this removes no callbacks, so the one-second ticks keep
-     * running.
+     * Like handleChargeFinished, this stops the one-second ticks.
      */
     private void handleChargeFinishedOther(PileChargingData model) {
         resetState();
+        handler.removeCallbacks(tickTask);
         model.ruleInfo = ruleInfo;
 
         notifyChargingFinished(model);
