@@ -320,6 +320,7 @@ public class AddCarActivity extends BaseActivity {
         // windowManager is set in the same method that creates letterOverlay, so it is non-null
         // whenever this branch runs. The overlay window is removed synchronously before the
         // activity is torn down.
+        hideOverlayHandler.removeCallbacksAndMessages(null);
         if (letterOverlay != null) {
             letterOverlay.setVisibility(View.GONE);
             windowManager.removeViewImmediate(letterOverlay);
