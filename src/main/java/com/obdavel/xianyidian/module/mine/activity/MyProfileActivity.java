@@ -239,6 +239,7 @@ public class MyProfileActivity extends BaseActivity {
             public void onLoadError(int pageflag, int errCode, String errMsg) {
                 Logger.debug("Upload avatar failed. errCode:" + errCode + ", errMsg:");
                 Logger.log(errMsg);
+                headImageView.setImageResource(R.drawable.ic_def_user);
                 showToast("上传头像失败");
                 dismissWaitDialog();
             }
