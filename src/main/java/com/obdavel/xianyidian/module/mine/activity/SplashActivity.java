@@ -62,6 +62,13 @@ public class SplashActivity extends YdBaseActivity {
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Drops the pending tick so it cannot fire on a destroyed activity.
+		handler2.removeCallbacks(countdownTask);
+		super.onDestroy();
+	}
+
 	private void initComponents() {
 		skipButton = (TextView) findViewById(R.id.splash_goto_btn);
 		splashImage = (ImageView) findViewById(R.id.splash_img);
