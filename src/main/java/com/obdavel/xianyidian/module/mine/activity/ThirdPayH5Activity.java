@@ -66,8 +66,10 @@ public class ThirdPayH5Activity extends BaseActivity {
             try {
                 URI uri = new URI(webUrl);
                 referer = uri.getHost();
-                String[] strs = webUrl.split(referer);
-                referer = strs[0] + referer;
+                if (referer != null) {
+                    String[] strs = webUrl.split(referer);
+                    referer = strs[0] + referer;
+                }
             } catch (URISyntaxException e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -119,10 +121,24 @@ public class ThirdPayH5Activity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location to any requesting origin without prompting. retain=false keeps
-                // the grant for this session only.
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                // Asks the user before granting location to the requesting origin. retain=false keeps
+                // the answer for this session only.
+                new AlertDialog.Builder(mActivity)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -138,23 +154,29 @@ public class ThirdPayH5Activity extends BaseActivity {
     private void setWebClients() {
         webView.setWebViewClient(new WebViewClient() {
 
+            private boolean loadFailed;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 showLoadError();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadFailed = false;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Hides the loading view when any page finishes. onReceivedError replaces it with
-                // the retry view.
-                loadViewHelper.restore();
+                // Hides the loading view when a page finishes without error. After onReceivedError
+                // the retry view stays.
+                if (!loadFailed) {
+                    loadViewHelper.restore();
+                }
             }
 
             @Override
