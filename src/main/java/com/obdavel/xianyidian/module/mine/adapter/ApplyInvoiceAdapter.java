@@ -122,6 +122,8 @@ public class ApplyInvoiceAdapter extends BaseAdapter{
 			holder.tvTime.setText(TimeUtil.getThirdFormatedDateTime(item.create_time));
 			if (!TextUtils.isEmpty(item.carrierName)) {
 				holder.tvOperator.setText(item.carrierName);
+			}else{
+				holder.tvOperator.setText("");
 			}
 			if (!TextUtils.isEmpty(item.carrier_icon)) {
 				ImageLoader.getInstance().displayImage(item.carrier_icon, holder.ivOperatorIcon, LoadImageOptions.mNearSiteCarrierIconOptions);
@@ -130,6 +132,8 @@ public class ApplyInvoiceAdapter extends BaseAdapter{
 			}
 			if (!TextUtils.isEmpty(item.title)) {
 				holder.tvStationName.setText(item.title);
+			}else{
+				holder.tvStationName.setText("");
 			}
 			holder.tvChargingAmmeter.setText("充电" + item.electory + "度");
 			holder.tvChargingTime.setText("耗时" + TimeUtil.getCostTime(item.cost_time));
