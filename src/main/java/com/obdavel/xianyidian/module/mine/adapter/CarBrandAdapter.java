@@ -81,13 +81,15 @@ public class CarBrandAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(model.logo, holder.ivLogo, LoadImageOptions.mBrandOptions);
 			if (!TextUtils.isEmpty(model.name))
 				holder.tvName.setText(model.name);
+			else
+				holder.tvName.setText("");
 			
 			if (!TextUtils.isEmpty(model.chr))
 				holder.tvTitle.setText(model.chr);
 			// The header shows only at the first index whose chr matches. This relies on brands
 			// with the same letter being adjacent. For example, with "A" at rows 0 and 1, only row
 			// 0 shows the header.
-			int selection = findPositionByLetter(model.chr);
+			int selection = model.chr == null ? -1 : findPositionByLetter(model.chr);
 			if(selection == position) {
 				holder.tvTitle.setVisibility(View.VISIBLE);
 				holder.tvTitle.setText(model.chr);
