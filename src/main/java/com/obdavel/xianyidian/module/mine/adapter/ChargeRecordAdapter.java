@@ -198,6 +198,7 @@ public class ChargeRecordAdapter extends BaseAdapter {
         if (currentBill.status == 2) {//已支付
             if (currentBill.is_comment == 1) {
                 actionView.setVisibility(View.GONE);
+                contentView.setBackgroundColor(Color.parseColor("#ffffff"));
             } else {
                 setActionText("去评价", activity.getString(R.string.main_color), "#ffffff");
             }
