@@ -87,19 +87,25 @@ public class ChargingPileAdapter extends BaseAdapter {
 		// Row numbers are 1-based.
 		tvNum.setText("" + (position + 1));
 		if (!TextUtils.isEmpty(currentPile.soc)) {
-			// An SOC of "0" is shown as "--". An empty SOC leaves the field unchanged.
+			// An SOC of "0" is shown as "--". An empty SOC clears the field.
 			if (currentPile.soc.equals("0"))
 				tvSoc.setText("--");
 			else
 				tvSoc.setText(currentPile.soc);
+		} else {
+			tvSoc.setText("");
 		}
 
 		if (!TextUtils.isEmpty(currentPile.pile_code)) {
 			tvZhuangBM.setText("" + currentPile.pile_code);
+		} else {
+			tvZhuangBM.setText("");
 		}
 
 		if (!TextUtils.isEmpty(currentPile.voltage)) {
 			tvDianYa.setText(currentPile.voltage + "V");
+		} else {
+			tvDianYa.setText("");
 		}
 		return convertView;
 	}
