@@ -95,10 +95,13 @@ public class IncludeBillAdapter extends BaseAdapter {
 			}else {
 				holder.tvStationName.setText("未知");
 			}
-			// The icon is loaded only when a URL is present; otherwise the view keeps whatever
-			// image it had.
+			// The icon is loaded only when a URL is present; otherwise any pending load is
+			// cancelled and the view is cleared.
 			if (!TextUtils.isEmpty(currentBill.carrier_icon)) {
 				ImageLoader.getInstance().displayImage(currentBill.carrier_icon, holder.ivOperatorIcon, LoadImageOptions.mNearSiteCarrierIconOptions);
+			}else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.ivOperatorIcon);
+				holder.ivOperatorIcon.setImageDrawable(null);
 			}
 			// Energy, duration and money are shown as given, with units added and no rounding.
 			holder.tvChargingAmmeter.setText("充电" + currentBill.electory + "度");
