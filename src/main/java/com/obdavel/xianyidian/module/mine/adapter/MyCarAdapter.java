@@ -73,12 +73,19 @@ public class MyCarAdapter extends BaseAdapter {
 		if(car != null){
 			if(!TextUtils.isEmpty(car.logo)){
 				ImageLoader.getInstance().displayImage(car.logo, holder.logoView, LoadImageOptions.mDisplayOptions);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.logoView);
+				holder.logoView.setImageDrawable(null);
 			}
 			if(!TextUtils.isEmpty(car.name)){
 				holder.brandView.setText(car.name);
+			}else{
+				holder.brandView.setText("");
 			}
 			if(!TextUtils.isEmpty(car.modelname)){
 				holder.modelView.setText(car.modelname);
+			}else{
+				holder.modelView.setText("");
 			}
 		}
 		return convertView;
