@@ -154,10 +154,13 @@ public class MyCommentAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(comment.site_pic)){
 			GlideUtils.getInstance().loadImage(context, comment.site_pic, siteImage, R.drawable.pile_placeholder);
 		}else{
+			siteImage.setImageDrawable(null);
 			siteImage.setBackgroundResource(R.drawable.pile_placeholder);
 		}
 		if(!TextUtils.isEmpty(comment.site_name)){
 			stationNameView.setText(comment.site_name);
+		}else{
+			stationNameView.setText("");
 		}
 		if(!TextUtils.isEmpty(comment.pile_no)){
 			pileCodeView.setVisibility(View.VISIBLE);
