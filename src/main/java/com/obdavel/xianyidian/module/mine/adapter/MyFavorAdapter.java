@@ -138,6 +138,10 @@ public class MyFavorAdapter extends BaseAdapter {
 								+ ">" + collectStationInfo.free_state.free_slow_num
 								+ "</font>个慢桩"));
 			}
+		}else{
+			tvPileNum.setVisibility(View.INVISIBLE);
+			imgPileStatus.setImageDrawable(null);
+			tvPileStatus.setText("");
 		}
 		
 		// Only the first picture is shown.
