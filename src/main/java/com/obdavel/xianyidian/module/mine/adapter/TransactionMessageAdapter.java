@@ -118,6 +118,7 @@ public class TransactionMessageAdapter extends BaseAdapter{
 			((TextView) ViewHolder.get(convertView, R.id.message_payment)).setText("退款方式: " + getPayTypeName(msg.payType));
 			((TextView) ViewHolder.get(convertView, R.id.message_charging_info)).setText("退款原因: " + msg.reason);
 			((TextView) ViewHolder.get(convertView, R.id.message_money)).setText("退款金额: ¥" + msg.money);
+			ViewHolder.get(convertView, R.id.message_content_layout).setOnClickListener(null);
 			break;
 		case 5://保证金退款成功
 			((TextView) ViewHolder.get(convertView, R.id.message_time)).setText(TimeUtil.getMessageTimeString(msg.date * 1000L));
