@@ -191,12 +191,14 @@ public class ApplyInvoiceActivity extends BaseActivity implements LoadMoreListVi
 
             if (applyInvoiceList.lists != null && applyInvoiceList.lists.size() > 0) {
                 adapter.addItems(applyInvoiceList.lists);
-                // Only a page shorter than pageSize ends paging. A null or empty list leaves
-                // hasMore true.
+                // A page shorter than pageSize ends paging. A null or empty list also ends
+                // paging.
                 if (applyInvoiceList.lists.size() < pageSize) {
                     hasMore = false;
                 }
 
+            } else {
+                hasMore = false;
             }
         }
 
