@@ -240,7 +240,7 @@ public class InvoiceDetailActivity extends BaseActivity {
         PermissionTipDialog.getInstance(this,getSupportFragmentManager(), PermissionType.CALL,()->{
                     // Dialing happens only inside the callback given to PermissionTipDialog, never
                     // directly from this method.
-                    AppUtils.callNumber(this,"000-00000000");
+                    AppUtils.callNumber(this,servicePhone);
                 });
     }
 }
