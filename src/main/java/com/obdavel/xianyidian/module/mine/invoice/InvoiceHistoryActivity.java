@@ -68,8 +68,8 @@ public class InvoiceHistoryActivity extends BaseActivity implements LoadMoreList
         if (pageflag != 3) {//正常页数操作
             pageIndex++;
         }
-        // A null model, a null list or an empty list shows the no-data view and leaves hasMore
-        // true.
+        // A null model, a null list or an empty list ends paging, and shows the no-data view only
+        // when nothing has been loaded yet.
         if (model != null && model.lists != null && model.lists.size() > 0) {
             showDataState(true);
             adapter.addReceipts(model.lists);
@@ -79,7 +79,8 @@ public class InvoiceHistoryActivity extends BaseActivity implements LoadMoreList
                 hasMore = false;
             }
         } else {
-            showDataState(false);
+            hasMore = false;
+            showDataState(adapter.getCount() > 0);
         }
         listView.notifyLoadMoreEnd(hasMore);
     }
