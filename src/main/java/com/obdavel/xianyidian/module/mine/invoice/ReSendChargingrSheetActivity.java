@@ -33,10 +33,10 @@ public class ReSendChargingrSheetActivity extends BaseActivity {
     private boolean submitting = false;
 
     /**
-     * Computed once, when the class is first loaded, from the user id in UserCache at that moment
+     * Computed each time the screen binds its views, from the user id in UserCache at that moment
      * plus a fixed suffix. UserCache must hold a user by then.
      */
-    private static final String emailCacheKey = UserCache.getInstance().getUser().user_id + "invoice_email";
+    private String emailCacheKey;
 
     @Override
     protected void initTitleBarView() {
@@ -51,6 +51,7 @@ public class ReSendChargingrSheetActivity extends BaseActivity {
 
     private void loadReceiptId() {
         receiptId = getIntent().getStringExtra("receipt_id");
+        emailCacheKey = UserCache.getInstance().getUser().user_id + "invoice_email";
         // Pre-fills the last saved address, or an empty field if none was saved.
         etEmail.setText(PreferencesUtil.get().getString(emailCacheKey, ""));
     }
