@@ -55,20 +55,20 @@ public class SubmitInvoiceActivity extends BaseActivity {
     private SubmitInvoiceDialog invoiceDialog;
 
     /**
-     * Each key is built once, when the class is first initialized, from the user id cached at that
-     * moment. getUser() must return a user by then, and the prefix stays the same for the rest of
-     * the process.
+     * Each key is built when the activity instance is created, from the user id cached at that
+     * moment. getUser() must return a user by then, and the prefix stays the same for the life of
+     * this instance.
      */
-    private static final String KEY_INVOICE_COMPANY = UserCache.getInstance().getUser().user_id + "invoice_company";
-    private static final String KEY_INVOICE_TAX_NUMBER = UserCache.getInstance().getUser().user_id + "invoice_tax_number";
-    private static final String KEY_INVOICE_RECEIVER = UserCache.getInstance().getUser().user_id + "invoice_receiver";
-    private static final String KEY_INVOICE_TELEPHONE = UserCache.getInstance().getUser().user_id + "invoice_telephone";
-    private static final String KEY_INVOICE_PROVINCE = UserCache.getInstance().getUser().user_id + "invoice_province";
-    private static final String KEY_INVOICE_CITY = UserCache.getInstance().getUser().user_id + "invoice_city";
-    private static final String KEY_INVOICE_DISTRICT = UserCache.getInstance().getUser().user_id + "invoice_district";
-    private static final String KEY_INVOICE_ADDRESS = UserCache.getInstance().getUser().user_id + "invoice_address";
-    private static final String KEY_INVOICE_EMAIL = UserCache.getInstance().getUser().user_id + "invoice_email";
-    private static final String KEY_INVOICE_SELECT_PLACE = UserCache.getInstance().getUser().user_id + "invoice_select_place";
+    private final String KEY_INVOICE_COMPANY = UserCache.getInstance().getUser().user_id + "invoice_company";
+    private final String KEY_INVOICE_TAX_NUMBER = UserCache.getInstance().getUser().user_id + "invoice_tax_number";
+    private final String KEY_INVOICE_RECEIVER = UserCache.getInstance().getUser().user_id + "invoice_receiver";
+    private final String KEY_INVOICE_TELEPHONE = UserCache.getInstance().getUser().user_id + "invoice_telephone";
+    private final String KEY_INVOICE_PROVINCE = UserCache.getInstance().getUser().user_id + "invoice_province";
+    private final String KEY_INVOICE_CITY = UserCache.getInstance().getUser().user_id + "invoice_city";
+    private final String KEY_INVOICE_DISTRICT = UserCache.getInstance().getUser().user_id + "invoice_district";
+    private final String KEY_INVOICE_ADDRESS = UserCache.getInstance().getUser().user_id + "invoice_address";
+    private final String KEY_INVOICE_EMAIL = UserCache.getInstance().getUser().user_id + "invoice_email";
+    private final String KEY_INVOICE_SELECT_PLACE = UserCache.getInstance().getUser().user_id + "invoice_select_place";
 
     private String company;
     private String taxNumber;
