@@ -91,6 +91,9 @@ public class PayProcessor {
             case 4:
                 orderLoader.post(6, sid, createOrderListener(6));
                 break;
+            default:
+                dismissProgress();
+                break;
         }
     }
 
