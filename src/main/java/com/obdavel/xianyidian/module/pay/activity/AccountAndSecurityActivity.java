@@ -299,26 +299,26 @@ public class AccountAndSecurityActivity extends BaseActivity {
                 User user = UserCache.getInstance().getUser();
                 switch (type) {
                     case TYPE_WECHAT:
-                        user.wx_openid = openid;
+                        if (user != null) user.wx_openid = openid;
                         bind_wx_tv.setCompoundDrawables(wxIcon, null, null, null);
                         bind_wx_state.setText("已绑定");
                         break;
 
                     case TYPE_QQ:
-                        user.qq_openid = openid;
+                        if (user != null) user.qq_openid = openid;
                         bind_qq_tv.setCompoundDrawables(qqIcon, null, null, null);
                         bind_qq_state.setText("已绑定");
                         break;
 
                     case TYPE_SINA:
-                        user.weibo_openid = openid;
+                        if (user != null) user.weibo_openid = openid;
                         bind_sina_tv.setCompoundDrawables(weiboIcon, null, null, null);
                         bind_sina_state.setText("已绑定");
                         break;
                     default:
                         break;
                 }
-                UserCache.getInstance().setUser(user);
+                if (user != null) UserCache.getInstance().setUser(user);
                 // A local broadcast only reaches receivers in this process that are registered for
                 // this exact action string.
                 LocalBroadcastManager.getInstance(AccountAndSecurityActivity.this).sendBroadcast(new Intent("****.util.BindStatusReceiver"));
