@@ -67,7 +67,7 @@ public class AccountCancelGetCodeActivity extends BaseActivity {
         user = UserCache.getInstance().getUser();
         String phone;
         phone = user.phone;
-        String phoneStr = new StringBuilder(phone).replace(3, 7, "****").toString();
+        String phoneStr = phone != null && phone.length() >= 7 ? new StringBuilder(phone).replace(3, 7, "****").toString() : phone;
         edtPhone.setText(phoneStr);
         edtCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -167,6 +167,7 @@ public class AccountCancelGetCodeActivity extends BaseActivity {
                                     break;
                                 case -1:
                                     codeSent = false;
+                                    resetObtainButton();
                                     break;
                             }
                         }
