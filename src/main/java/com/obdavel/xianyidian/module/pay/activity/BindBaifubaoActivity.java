@@ -41,6 +41,7 @@ import java.util.TreeMap;
 public class BindBaifubaoActivity extends YdBaseActivity {
     private WebView webView;
     private LoadViewHelper loadViewHelper2;
+    private boolean pageLoadFailed;
 
     @Override
     protected boolean useBaseLayout() {
@@ -64,12 +65,14 @@ public class BindBaifubaoActivity extends YdBaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                pageLoadFailed = true;
                 initComponents();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageLoadFailed = false;
                 if (url.startsWith(callbackUrl)) {
                     User user = UserCache.getInstance().getUser();
                     user.has_contract_no = 1;
@@ -84,7 +87,9 @@ public class BindBaifubaoActivity extends YdBaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadViewHelper2.restore();
+                if (!pageLoadFailed) {
+                    loadViewHelper2.restore();
+                }
             }
 
             @Override
@@ -218,6 +223,19 @@ public class BindBaifubaoActivity extends YdBaseActivity {
             int m = gbkStr.charAt(i);
             if (m < 128 && m >= 0) {
                 bytes[n++] = (byte) m;
+                continue;
+            }
+            if (m < 0x800) {
+                bytes[n++] = (byte) (0xc0 | (m >> 6));
+                bytes[n++] = (byte) (0x80 | (m & 0x3f));
+                continue;
+            }
+            if (Character.isHighSurrogate((char) m) && i + 1 < num && Character.isLowSurrogate(gbkStr.charAt(i + 1))) {
+                int cp = Character.toCodePoint((char) m, gbkStr.charAt(++i));
+                bytes[n++] = (byte) (0xf0 | (cp >> 18));
+                bytes[n++] = (byte) (0x80 | ((cp >> 12) & 0x3f));
+                bytes[n++] = (byte) (0x80 | ((cp >> 6) & 0x3f));
+                bytes[n++] = (byte) (0x80 | (cp & 0x3f));
                 continue;
             }
             bytes[n++] = (byte) (0xe0 | (m >> 12));
