@@ -94,6 +94,9 @@ public class DefaultPaySetingActivity extends YdBaseActivity implements
 		if (!UserCache.getInstance().isBindCard()) {
 			baiduPayLayout.setVisibility(View.GONE);
 			baiduUserText.setVisibility(View.GONE);
+		} else {
+			baiduPayLayout.setVisibility(View.VISIBLE);
+			baiduUserText.setVisibility(View.VISIBLE);
 		}
 		super.onResume();
 	}
