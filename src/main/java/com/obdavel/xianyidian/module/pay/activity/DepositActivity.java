@@ -303,7 +303,6 @@ public class DepositActivity extends BaseActivity {
                 // The server reports that the deposit is already paid.
                 if(errCode == 604){
                     DepositActivity.this.showToast("您已经进行过保证金缴纳，请重启软件后再次查看");
-                    Toast.makeText(mActivity,"您已经进行过保证金缴纳，请重启软件后再次查看",Toast.LENGTH_SHORT).show();
                 }else {
                     DepositActivity.this.showToast(TextUtils.isEmpty(errMsg) ? "获取订单失败，请重新再试!" : errMsg);
                 }
