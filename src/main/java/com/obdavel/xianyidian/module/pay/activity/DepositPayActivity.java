@@ -55,7 +55,7 @@ public class DepositPayActivity extends BaseActivity {
 
 	@Override
 	protected void initTitleBarView() {
-		mTitleBarView.setTitleMainText("缴纳成功");
+		mTitleBarView.setTitleMainText("缴纳押金");
 	}
 
 	@Override
