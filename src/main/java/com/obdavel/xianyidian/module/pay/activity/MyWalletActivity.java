@@ -199,7 +199,7 @@ public class MyWalletActivity extends YdBaseActivity {
 				if (!TextUtils.isEmpty(errMsg)) {
 					ToastUtil.show(errMsg);
 				} else {
-					ToastUtil.show(errMsg);
+					ToastUtil.show("申请解除失败，请稍后重试");
 				}
 			}
 		});
