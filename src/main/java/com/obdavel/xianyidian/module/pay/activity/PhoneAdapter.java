@@ -55,6 +55,9 @@ public class PhoneAdapter extends RecyclerView.Adapter {
                 if (listener != null)
                     listener.onClick(position, itemModel);
             });
+        } else {
+            holder.setText(R.id.tv_info, "");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
