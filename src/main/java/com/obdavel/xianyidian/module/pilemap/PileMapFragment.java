@@ -250,6 +250,9 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 	public void showStationDetail(StationDetailModel stationEntity, final double latitude, final double longitude) {
 
 		if(stationEntity == null || TextUtils.isEmpty(stationEntity.station_id)) {
+			if(homePileView.getVisibility() != View.GONE) {
+				((MainActivity)getActivity()).showBottomBarLayout();
+			}
 			homePileView.setVisibility(View.GONE);
 
 			return;
@@ -679,6 +682,9 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 				if(model != null && model.lists != null) {
 
 					showNearbyStations(model.lists);
+					if(model.lists.size() > 0) {
+						updateEmptyView(model);
+					}
 					// The page size is 10, matching setRequestParams, so a shorter page is treated
 					// as the last one. A null model or null list leaves hasMore true.
 					if(model.lists.size() < 10) {
@@ -711,8 +717,8 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 			nearbyStationAdapter.addAll(lists);
 		} else {
 			for (NearsiteListModel.NearsiteModel model : lists) {
-				if (!screenHistory.ids.toString().contains(model.carr_id)
-						&& !screenHistory.changeIds.toString().contains(model.carr_id)) {
+				if (!containsId(screenHistory.ids, model.carr_id)
+						&& !containsId(screenHistory.changeIds, model.carr_id)) {
 					continue;
 				}
 				models.add(model);
@@ -720,6 +726,18 @@ public class PileMapFragment extends BaseFragment implements IStationMapView, IM
 			nearbyStationAdapter.addAll(models);
 		}
 
+	}
+
+	private static boolean containsId(Object ids, String id) {
+		if (ids == null) {
+			return false;
+		}
+		for (String s : ids.toString().split("[\\[\\],\\s]+")) {
+			if (s.equals(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
