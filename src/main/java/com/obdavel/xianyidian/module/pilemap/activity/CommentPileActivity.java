@@ -165,7 +165,9 @@ public class CommentPileActivity extends BaseActivity {
         tvExplain.setText(level);
         gridComment.setAdapter(tagAdapter);
         // Needs tagList from loadTags with at least position + 1 groups, ordered by star level.
-        tagAdapter.setTags(tagList.get(position).tags);
+        if (tagList != null) {
+            tagAdapter.setTags(tagList.get(position).tags);
+        }
         gridComment.invalidate();
     }
 
@@ -245,6 +247,8 @@ public class CommentPileActivity extends BaseActivity {
         }
         if (publishLoader != null) {
             startPublish(publishLoader);
+        } else {
+            submitting = false;
         }
     }
 
@@ -291,6 +295,11 @@ public class CommentPileActivity extends BaseActivity {
 
             @Override
             public void onLoadError(int pageflag, int errCode, String errMsg) {
+                if (!TextUtils.isEmpty(errMsg)) {
+                    ToastUtil.show(errMsg);
+                } else {
+                    ToastUtil.show("标签加载失败，请检查您的网络连接");
+                }
             }
 
             @Override
