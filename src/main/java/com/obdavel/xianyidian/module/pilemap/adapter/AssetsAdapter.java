@@ -45,10 +45,11 @@ public class AssetsAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int i, ViewGroup viewGroup) {
         // These view fields are overwritten for every row. They only refer to the row being built
-        // during this call.
+        // or filled during the current call.
         itemView = LayoutInflater.from(context).inflate(R.layout.assets_item, null);
         pileIdView = (TextView) ViewHolder.get(itemView, R.id.tv_pile_id);
         repileIdView = (TextView) ViewHolder.get(itemView, R.id.tv_repile_id);
+        repileIdView.setTag(repileIdView.getVisibility());
         statusView = (TextView) ViewHolder.get(itemView, R.id.tv_pile_status);
 
         // Rows exist only after setData, because getCount returns 0 while piles is null.
@@ -67,12 +68,13 @@ public class AssetsAdapter extends BaseSwipeAdapter {
     private void bindPileInfo(AssetPile pileInfo) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         // A repile_id of 0 means no second id. Otherwise the pile id is pushed down 12dp; without
-        // one it is vertically centred. Each row is freshly inflated, so the hidden case keeps the
-        // layout's default visibility.
+        // one it is vertically centred. The hidden case restores the layout's default visibility,
+        // since rows may be reused.
         if(pileInfo.repile_id != 0) {
             repileIdView.setVisibility(View.VISIBLE);
             layoutParams.topMargin = DensityUtil.dip2px(context, 12);
         }else {
+            repileIdView.setVisibility((Integer) repileIdView.getTag());
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
         layoutParams.leftMargin = DensityUtil.dip2px(context, 11);
@@ -116,11 +118,16 @@ public class AssetsAdapter extends BaseSwipeAdapter {
     }
 
     /**
-     * Left empty because all binding happens in generateView.
+     * Binds the row for position i, including rows whose view is reused.
      */
     @Override
     public void fillValues(int i, View view) {
-
+        pileIdView = (TextView) ViewHolder.get(view, R.id.tv_pile_id);
+        repileIdView = (TextView) ViewHolder.get(view, R.id.tv_repile_id);
+        statusView = (TextView) ViewHolder.get(view, R.id.tv_pile_status);
+        final AssetPile pileInfo = piles.get(i);
+        bindDeleteButton(view, pileInfo);
+        bindPileInfo(pileInfo);
     }
 
     public void clearData() {
