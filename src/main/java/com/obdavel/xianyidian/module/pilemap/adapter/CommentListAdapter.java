@@ -54,8 +54,10 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     public void clearComments() {
-        // Requires a prior addComments, since comments starts out null.
-        comments.clear();
+        // comments starts out null until the first addComments.
+        if (comments != null) {
+            comments.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -108,6 +110,8 @@ public class CommentListAdapter extends BaseAdapter {
             nameView.setText(comment.nick_name);
         } else if (comment.showname != null) {
             nameView.setText(comment.showname);
+        } else {
+            nameView.setText("");
         }
         // public_time is a decimal seconds string, scaled to milliseconds. For example,
         // "1500000000" becomes 1500000000000. A null or non-numeric value throws
