@@ -44,6 +44,10 @@ public class PileStateFragment extends YdBaseFragment {
     private int pendingAction = -1;
     private String phoneNumber;
 
+    public PileStateFragment() {
+        super();
+    }
+
     /**
      * The station comes through the constructor rather than arguments. loadPiles does nothing
      * while it is null or lacks a station_id.
