@@ -268,6 +268,7 @@ public class StationActivity extends BaseActivity {
                 ActivityUtil.finishActivity(mActivity);
                 break;
             case R.id.img_tools:
+                    if (stationDetail == null) break;
                     ShareEntity shareEntity = new ShareEntity(mActivity, stationDetail.title, HttpSetting
                             .getStationSharedUrl(stationDetail.station_id), ShareConfig.DEFAULT_SHARE);
                     new PopupWindowManager(shareEntity);
