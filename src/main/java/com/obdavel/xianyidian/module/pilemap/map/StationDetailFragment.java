@@ -128,13 +128,13 @@ public class StationDetailFragment extends YdBaseFragment {
 
     private void bindData() {
 
-        // These three calls read stationDetail before the null check below.
-        setupBanner();
-        loadCarrierLogo();
-        updateFavoriteView();
+        // These three calls read stationDetail, so they run after the null check.
         if (stationDetail == null) {
             return;
         }
+        setupBanner();
+        loadCarrierLogo();
+        updateFavoriteView();
 
 
         // Only is_public == 1 shows the real opening hours. Any other value shows the fixed "not
@@ -349,7 +349,10 @@ public class StationDetailFragment extends YdBaseFragment {
         bundle.putSerializable("StationDetailModel", stationDetail);
         switch (view.getId()) {
             case R.id.ll_open_map:
-                // Reads geo without a check, so this branch needs station coordinates.
+                // This branch needs station coordinates; without geo the click does nothing.
+                if (stationDetail.geo == null) {
+                    break;
+                }
                 Intent mapIntent = new Intent(getActivity(), OpenMapActivity.class);
 
                 mapIntent.putExtra("latitude", stationDetail.geo.latitude);
@@ -432,7 +435,10 @@ public class StationDetailFragment extends YdBaseFragment {
 
         NavigationUtils navigationUtils = NavigationUtils.getInstance();
 
-        // Like the map branch, this dereferences geo directly.
+        // Like the map branch, this needs geo; without it nothing opens.
+        if (stationDetail.geo == null) {
+            return;
+        }
         navigationUtils.showNavigation(getActivity(), stationDetail.geo.latitude, stationDetail.geo.longitude, stationDetail.geo.location, stationDetail.station_id, stationDetail.title, 1);
 
 
