@@ -175,8 +175,8 @@ public class StationMapModelImpl implements IStationMapModel
                     public ObservableSource<StationListModel> loadCachedStationList(String s) throws Exception
                     {
                         StationListModel stationListCache = (StationListModel) DBUtil.getCache("K_CACHE_KEY_STATIONALL");
-                        // A missing cache goes to onError, which only logs. refreshStationList is
-                        // not reached on that path.
+                        // A missing cache goes to onError, which logs and then loads the full list
+                        // through refreshStationList.
                         if (stationListCache == null)
                         {
                             return Observable.error(new Exception("Load station failed."));
@@ -204,6 +204,7 @@ public class StationMapModelImpl implements IStationMapModel
                     public void onError(Throwable e)
                     {
                         Logger.error(e.getMessage());
+                        refreshStationList(null);
                     }
 
                     @Override
@@ -245,7 +246,8 @@ public class StationMapModelImpl implements IStationMapModel
                     stationList = m;
                 }
 
-                if (model != null && model.site_lists != null && !model.site_lists.isEmpty()) {
+                if (m != null && m.site_lists != null && !m.site_lists.isEmpty()
+                        && model != null && model.site_lists != null && !model.site_lists.isEmpty()) {
                     // The refresh time is recorded only when the server reports a newer version
                     // than the one sent.
                     if(m.version>currentVersion){
@@ -260,7 +262,7 @@ public class StationMapModelImpl implements IStationMapModel
                 // The callback already fired at line 186 when a local list existed. It fires here
                 // only on a first load with nothing to show yet.
                 if (model != null && model.site_lists != null && model.site_lists.size() > 0) {
-                    rebuildKeywordsIfChanged(model);
+                    rebuildKeywordsIfChanged(m != null && m.site_lists != null && !m.site_lists.isEmpty() ? m : model);
                 } else if (m != null) { // if current load request is the first time.
                     if (callBack != null)
                         callBack.onStationListLoaded(m);
