@@ -53,6 +53,7 @@ import com.obdavel.xianyidian.presenter.entity.MyClusterItem;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -401,6 +402,7 @@ public class StationMapPresenter implements IStationMapModel.Callback{
 	                                   final boolean mNeedFast, final boolean mNeedSlow, final List<Integer> mCarrierIds,
 	                                   final List<Integer> mChangeCarrierIds, final String specialStr) {
 		new AsyncTask<Void, Void, Integer>() {
+			private final List<MyClusterItem> items = new ArrayList<>();
 
 			@Override
 			protected Integer doInBackground(Void... params) {
@@ -411,10 +413,6 @@ public class StationMapPresenter implements IStationMapModel.Callback{
 
 				if (mStationsEntity!=null && mStationsEntity.site_lists!=null) {
 					List<StationDetailModel> mStationDetailItemLists = mStationsEntity.site_lists;
-					// Existing items and overlays are cleared before re-adding, so the map shows
-					// only the current filter result.
-					clusterManager.clearItems();
-					baiduMap.clear();
 					// specialStr has the form "x_y_z", and "0_0_0" turns the special filter off.
 					// With "2_5_0", a station passes only if its special_type starts with "2" and
 					// contains "_5_". A third part of "0" accepts any third segment; otherwise
@@ -488,13 +486,13 @@ public class StationMapPresenter implements IStationMapModel.Callback{
 							if (mCarrierIds != null && mCarrierIds.contains(stationDetailModel.carrier_id)
 									&& !stationDetailModel.isChange()) {
 								MyClusterItem item = new MyClusterItem(stationDetailModel);
-								clusterManager.addItem(item);
+								items.add(item);
 								hasIt = true;
 							}
 							if (mChangeCarrierIds != null && mChangeCarrierIds.contains(stationDetailModel.carrier_id)
 									&& stationDetailModel.isChange()) {
 								MyClusterItem item = new MyClusterItem(stationDetailModel);
-								clusterManager.addItem(item);
+								items.add(item);
 								hasIt = true;
 							}
 							if (!hasIt) {
@@ -503,12 +501,9 @@ public class StationMapPresenter implements IStationMapModel.Callback{
 
 						} else {
 							MyClusterItem item = new MyClusterItem(stationDetailModel);
-							clusterManager.addItem(item);
+							items.add(item);
 						}
 					}
-					// Cluster listening is attached only after the items are in place, and only
-					// when a list was given.
-					baiduMap.setOnMapStatusChangeListener(clusterManager);
 				}
 
 				return count;
@@ -516,6 +511,18 @@ public class StationMapPresenter implements IStationMapModel.Callback{
 
 			@Override
 			protected void onPostExecute(Integer result) {
+				if (mStationsEntity!=null && mStationsEntity.site_lists!=null) {
+					// Existing items and overlays are cleared before re-adding, so the map shows
+					// only the current filter result.
+					clusterManager.clearItems();
+					baiduMap.clear();
+					for (MyClusterItem item : items) {
+						clusterManager.addItem(item);
+					}
+					// Cluster listening is attached only after the items are in place, and only
+					// when a list was given.
+					baiduMap.setOnMapStatusChangeListener(clusterManager);
+				}
 				clusterManager.cluster();
 
 				// The toast appears only for user-triggered filtering. The initial load passes
