@@ -100,6 +100,7 @@ public class BNInitActivity extends BaseActivity {
         @Override
         public void onRoutePlanFailed() {
             showToast("导航加载失败");
+            dismissWaitDialog();
         }
 
     }
