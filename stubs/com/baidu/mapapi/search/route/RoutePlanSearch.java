@@ -41,6 +41,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: a result still pending reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         final DrivingRouteResult result = new DrivingRouteResult();
         if (option.from == null || option.to == null) {

@@ -121,6 +121,9 @@ public class RoadPlanHistoryDetailActivity extends BaseActivity implements RoadP
         // The presenter is a shared instance, so this listener has to be removed, or later results
         // would still reach this finished screen.
         presenter.removeListener(this);
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
     }
 
     @Override
@@ -386,7 +389,7 @@ public class RoadPlanHistoryDetailActivity extends BaseActivity implements RoadP
     }
 
     /**
-     * path is iterated without a null check, and its stations become pass-by nodes in path order.
+     * A null path adds no pass-by nodes; otherwise its stations become pass-by nodes in path order.
      * A stored policy is applied only when present; otherwise the search default holds.
      */
     private void requestDrivingRoute() {
@@ -398,8 +401,10 @@ public class RoadPlanHistoryDetailActivity extends BaseActivity implements RoadP
         option.from(PlanNode.withLocation(new LatLng(historyItem.start.latitude, historyItem.start.longitude)));
         option.to(PlanNode.withLocation(new LatLng(historyItem.end.latitude, historyItem.end.longitude)));
         List<PlanNode> pathPlanNodes = new ArrayList<>();
-        for (StationDetailModel model : historyItem.path) {
-            pathPlanNodes.add(PlanNode.withLocation(new LatLng(model.geo.latitude, model.geo.longitude)));
+        if (historyItem.path != null) {
+            for (StationDetailModel model : historyItem.path) {
+                pathPlanNodes.add(PlanNode.withLocation(new LatLng(model.geo.latitude, model.geo.longitude)));
+            }
         }
         if (historyItem.policy != null) {
             option.policy(historyItem.policy);
@@ -482,25 +487,27 @@ public class RoadPlanHistoryDetailActivity extends BaseActivity implements RoadP
                 overlay.zoomToFit();
                 TextBubbleGenerator mIconGenerator = new TextBubbleGenerator(mActivity, R.layout.roadplan_text_bubble);
 
-                for (StationDetailModel model : historyItem.path) {
-                    LatLng latLng = new LatLng(model.geo.latitude, model.geo.longitude);
-                    // Labels are 1-based positions in path; a path of three stations is labelled
-                    // "1", "2", "3". indexOf returns the first match, so a station listed twice
-                    // gets the same number both times.
-                    BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(mIconGenerator.generate("" + (historyItem.path.indexOf
-                            (model) + 1)));
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("StationDetailModel", model);
-                    // Planned stations sit at z-index 5, above along-route stations at 3 and
-                    // restored markers at 1. A selected marker is raised to 100.
-                    MarkerOptions options = new MarkerOptions().position(latLng).icon(bd).zIndex(5).extraInfo(bundle);
-                    baiduMap.addOverlay(options);
+                if (historyItem.path != null) {
+                    for (StationDetailModel model : historyItem.path) {
+                        LatLng latLng = new LatLng(model.geo.latitude, model.geo.longitude);
+                        // Labels are 1-based positions in path; a path of three stations is labelled
+                        // "1", "2", "3". indexOf returns the first match, so a station listed twice
+                        // gets the same number both times.
+                        BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(mIconGenerator.generate("" + (historyItem.path.indexOf
+                                (model) + 1)));
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("StationDetailModel", model);
+                        // Planned stations sit at z-index 5, above along-route stations at 3 and
+                        // restored markers at 1. A selected marker is raised to 100.
+                        MarkerOptions options = new MarkerOptions().position(latLng).icon(bd).zIndex(5).extraInfo(bundle);
+                        baiduMap.addOverlay(options);
+                    }
                 }
 
                 // 途经的点（除了规划中的点）
                 if (set != null) {
                     for (StationDetailModel model : set) {
-                        if (!historyItem.path.contains(model)) {
+                        if (historyItem.path == null || !historyItem.path.contains(model)) {
                             LatLng latLng = new LatLng(model.geo.latitude, model.geo.longitude);
                             BitmapDescriptor bd = BitmapDescriptorUtil.getInstance().getBitmapDescriptor(model);
                             Bundle bundle = new Bundle();
