@@ -59,6 +59,12 @@ public class RoadPlanSearchLocationActivity extends YdBaseActivity {
         initComponents();
         initAdapter();
     }
+
+    @Override
+    protected void onDestroy() {
+        suggestionSearch.destroy();
+        super.onDestroy();
+    }
     @OnClick({R.id.iv_search_back,R.id.delete_image_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
