@@ -311,6 +311,7 @@ public class RoadPlanner implements OnGetRoutePlanResultListener, RoadPlanPresen
 
     public void onDestroy() {
         stationSearch.removeListener(this);
+        routePlanSearch.destroy();
         mapView.onDestroy();
     }
 
