@@ -112,7 +112,7 @@ public class StationSearchManager implements RoadPlanPresenter {
                     double searchRadius = 0.01f;
                     Set<StationDetailModel> result = new HashSet<>();
                     List<DrivingRouteLine.DrivingStep> steps = drivingRouteLine.getAllStep();
-                    for (int i = 0; i < steps.size() - 1; i++) {
+                    for (int i = 0; i < steps.size(); i++) {
                         DrivingRouteLine.DrivingStep step = steps.get(i);
                         LatLng waypointPrevious = null, waypointCurrent;
                         // Each consecutive pair of waypoints in a step gives one box, so a step
