@@ -234,6 +234,7 @@ public class ChoosePointActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 				if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+					return;
 				}
 				
 				address = result.getAddress();
@@ -361,6 +362,11 @@ public class ChoosePointActivity extends BaseActivity implements View.OnClickLis
 		markerTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
+				return null;
+			}
+			
+			@Override
+			protected void onPostExecute(Void result) {
 				ArrayList<DesireModel.DesireList> desires = (ArrayList<DesireModel.DesireList>)datas.lists;
 				baiduMap.clear();
 				Marker marker = null;
@@ -372,7 +378,6 @@ public class ChoosePointActivity extends BaseActivity implements View.OnClickLis
 					OverlayOptions options = new MarkerOptions().position(latLng).icon(pointIcon).zIndex(5);
 					marker = (Marker)baiduMap.addOverlay(options);
 				}
-				return null;
 			}
 		}.execute();
 	}
