@@ -185,7 +185,7 @@ public class HopeCommunicationActivity extends BaseSetupActivity implements
                     // The countdown begins one second after the code is sent. The button is
                     // disabled from that first tick until the countdown ends.
                     mHandler.postDelayed(task, 1000);
-                    codeRequesting = false;
+                    codeRequesting = true;
                 }
 
                 @Override
