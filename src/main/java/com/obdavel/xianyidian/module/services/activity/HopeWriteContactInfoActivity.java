@@ -205,6 +205,7 @@ public class HopeWriteContactInfoActivity extends BaseActivity implements TextWa
                         code_edit.requestFocus();
                         // The countdown starts one second after success, so the first visible
                         // value is "59s".
+                        code_button.setEnabled(false);
                         mHandler.postDelayed(countdownTask, 1000);
                         codeSending = false;
                     }
