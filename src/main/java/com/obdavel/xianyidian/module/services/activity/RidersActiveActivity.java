@@ -54,8 +54,8 @@ public class RidersActiveActivity extends BaseActivity implements LoadMoreListVi
         emptyView.setIcon(R.drawable.no_data);
         listView.setEmptyView(emptyView);
 
-        // The loader is created only once, so a later call reuses it with the paging it was built
-        // with. The page size 10 here must match the size check in showRiders.
+        // This method creates the loader only once, so a later call reuses it with the paging it was
+        // built with. The page size 10 here must match the size check in showRiders.
         if (loader == null) {
             loader = new RidersListLoader(pageNumber, 10);
         }
@@ -103,6 +103,8 @@ public class RidersActiveActivity extends BaseActivity implements LoadMoreListVi
 
     @Override
     public void onLoadMore() {
+        loader = new RidersListLoader(pageNumber, 10);
+        loader.setLoadListener(this);
         loader.reload();
     }
     @Override
