@@ -210,7 +210,8 @@ public class Setup1Activity extends BaseSetupActivity implements TextWatcher, Vi
 	
 	/**
 	 * Geocoding starts only when a city was picked or restored. Its result comes back through
-	 * onGetGeoCodeResult, which stores the coordinates that Setup2Activity submits.
+	 * onGetGeoCodeResult, which stores the coordinates that Setup2Activity submits and then opens
+	 * step two.
 	 */
 	@Override
 	protected void goNext() {
@@ -237,7 +238,15 @@ public class Setup1Activity extends BaseSetupActivity implements TextWatcher, Vi
 		SpUtil.putInt(context, "option3", districtIndex);
 		
 		
-		
+		// With a city to geocode, step two opens once onGetGeoCodeResult has the result.
+		if(!TextUtils.isEmpty(geoCity)){
+			nextButton.setClickable(false);
+			return;
+		}
+		startNextStep();
+	}
+	
+	private void startNextStep() {
 		Intent intent = new Intent(getApplicationContext(), Setup2Activity.class);
 		startActivity(intent);
 		// This screen finishes, so returning from step two recreates it from the stored values.
@@ -374,11 +383,13 @@ public class Setup1Activity extends BaseSetupActivity implements TextWatcher, Vi
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 		// A null or failed result keeps whatever coordinates were stored before.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			startNextStep();
 			return;
         }else{
         	SpUtil.putString(context, "LONGITUDE", result.getLocation().longitude + "");
         	SpUtil.putString(context, "LATITUDE", result.getLocation().latitude + "");
         }
+		startNextStep();
 	}
 
 	@Override
