@@ -191,6 +191,7 @@ public class Setup2Activity extends BaseSetupActivity implements TextWatcher, Vi
 					// The first tick comes one second after success. Each tick reschedules itself
 					// until the counter reaches zero, so the button shows 59s down to 0s over 60
 					// ticks, then resets on the next tick.
+					codeButton.setEnabled(false);
 					mHandler.postDelayed(countdownRunnable, 1000);
 					// The flag is cleared here, while the countdown keeps the button disabled.
 					codeSending = false;
