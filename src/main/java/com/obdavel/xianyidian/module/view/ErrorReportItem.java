@@ -37,6 +37,7 @@ public class ErrorReportItem extends FrameLayout {
         String right_content = a.getString(2);
         // The arrow defaults to hidden. INVISIBLE keeps its space in the layout.
         boolean right_isShow = a.getBoolean(1, false);
+        a.recycle();
         LayoutInflater.from(context).inflate(R.layout.errreport_item, this);
         leftTextView = (TextView) findViewById(R.id.tv_err);
         rightTextView = (TextView) findViewById(R.id.tv_content);
