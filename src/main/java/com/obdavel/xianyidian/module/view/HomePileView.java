@@ -118,6 +118,8 @@ public class HomePileView extends LinearLayout implements
 				} else {
 					tvDistance.setText("未知距离");
 				}
+			} else {
+				tvDistance.setText("未知距离");
 			}
 			// 电站名称
 			if (!TextUtils.isEmpty(stationEntity.title)) {
