@@ -46,6 +46,7 @@ public class MapStyleView extends FrameLayout {
         // Attribute index 0 of MapStyle. When it is absent the value defaults to false, which
         // makes the map non-interactive.
         boolean map_style = attributes.getBoolean(0, false);
+        attributes.recycle();
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View view = layoutInflater.inflate(R.layout.mapstyle_view, this);
         mapView = (MapView) ButterKnife.findById(view, R.id.bmapview);
@@ -101,6 +102,9 @@ public class MapStyleView extends FrameLayout {
         MarkerOptions option = new MarkerOptions().position(location)
                 .icon(bitmap).zIndex(5);
         // 在地图上添加Marker，并显示
+        if (marker != null) {
+            marker.remove();
+        }
         marker = (Marker) baiduMap.addOverlay(option);
     }
 
