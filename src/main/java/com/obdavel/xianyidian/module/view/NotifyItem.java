@@ -40,6 +40,7 @@ public class NotifyItem extends FrameLayout {
         String notify_text = attributes.getString(3);
         attributes.getString(2);
         attributes.getString(1);
+        attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.notify_item, this);
         // 通知栏
         notifyLayout = (LinearLayout) this.findViewById(R.id.rl_notify);
