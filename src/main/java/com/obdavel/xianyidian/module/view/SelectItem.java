@@ -30,6 +30,7 @@ public class SelectItem extends FrameLayout {
         // defaults to false.
         String select_text = attributes.getString(1);
         boolean img_select = attributes.getBoolean(0, false);
+        attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.select_item, this);
         // 文本
         TextView tvDeclare = (TextView) this.findViewById(R.id.tv_declare);
@@ -44,7 +45,7 @@ public class SelectItem extends FrameLayout {
         if (isSelect) {// 选
             selectImage.setVisibility(VISIBLE);
         } else
-            selectImage.setVisibility(GONE);
+            selectImage.setVisibility(INVISIBLE);
     }
 
 }
