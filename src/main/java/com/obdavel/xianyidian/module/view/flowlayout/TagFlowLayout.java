@@ -23,6 +23,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         mOnTagClickListener = listener;
+        if (mTagAdapter != null) {
+            changeAdapter();
+        }
     }
 
     @Override
