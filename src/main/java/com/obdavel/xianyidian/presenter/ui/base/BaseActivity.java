@@ -365,6 +365,7 @@ public class BaseActivity extends BaseSwipeBackActivity2 implements DialogMaker.
             mToast = Toast.makeText(this, "", Toast.LENGTH_LONG);
         }
         mToast.setText(content);
+        mToast.setGravity(gravity, mToast.getXOffset(), mToast.getYOffset());
         mToast.show();
     }
 
@@ -373,6 +374,7 @@ public class BaseActivity extends BaseSwipeBackActivity2 implements DialogMaker.
             mToast = Toast.makeText(this, "", Toast.LENGTH_LONG);
         }
         mToast.setText(resId);
+        mToast.setGravity(gravity, mToast.getXOffset(), mToast.getYOffset());
         mToast.show();
     }
 
