@@ -117,6 +117,7 @@ public class BaseFragment extends Fragment {
             mToast = Toast.makeText(getContext(), "", Toast.LENGTH_LONG);
             mToast.setDuration(Toast.LENGTH_LONG);
         }
+        mToast.setGravity(gravity, mToast.getXOffset(), mToast.getYOffset());
         mToast.setText(context);
         mToast.show();
     }
@@ -125,8 +126,8 @@ public class BaseFragment extends Fragment {
         if (mToast == null) {
             mToast = Toast.makeText(getContext(), "", Toast.LENGTH_LONG);
             mToast.setDuration(Toast.LENGTH_LONG);
-            mToast.setGravity(Gravity.BOTTOM, 0, 0);
         }
+        mToast.setGravity(gravity, mToast.getXOffset(), mToast.getYOffset());
         mToast.setText(resId);
         mToast.show();
     }
@@ -154,15 +155,19 @@ public class BaseFragment extends Fragment {
 
     public void showLoginDialog() {
         // Each call replaces the held dialog; clicking clears it and opens login.
+        final AlertView[] dialogHolder = new AlertView[1];
         loginDialog = new AlertView("请您先进行登录", null, "我知道了", null,
                 null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                loginDialog.dismiss();
-                loginDialog = null;
+                dialogHolder[0].dismiss();
+                if (loginDialog == dialogHolder[0]) {
+                    loginDialog = null;
+                }
                 Navigator.navigateToLogin(getActivity());
             }
         });
+        dialogHolder[0] = loginDialog;
         loginDialog.show();
     }
 
