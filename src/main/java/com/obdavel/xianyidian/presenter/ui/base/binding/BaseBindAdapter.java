@@ -24,8 +24,15 @@ public abstract class BaseBindAdapter<T> extends BaseQuickAdapter<T, BaseBindHol
         // Passing parent with attachToRoot false applies the parent's layout params without
         // attaching the view here.
         itemView =  LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        // Binds this adapter's fields to the most recently inflated row only.
+        // Binds this adapter's fields to the newly inflated row; rebound per row on bind.
         ButterKnife.bind(this, itemView);
         return itemView;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseBindHolder holder, int position) {
+        itemView = holder.itemView;
+        ButterKnife.bind(this, itemView);
+        super.onBindViewHolder(holder, position);
     }
 }
