@@ -25,8 +25,8 @@ public class ChangeDutyTipDialog extends DialogFragment {
     public static void getInstance(FragmentManager fragmentManager, OnConfirmEvent event) {
         mEvent = event;
         ChangeDutyTipDialog dialog = new ChangeDutyTipDialog();
-        // Not cancelable, so the only way out is the confirm button. It runs the callback first,
-        // then dismisses.
+        // Not cancelable, so the only way out is the confirm button. It runs the callback first
+        // when one is set, then dismisses.
         dialog.setCancelable(false);
         dialog.show(fragmentManager, "ChangeDutyTipDialog");
     }
@@ -40,7 +40,9 @@ public class ChangeDutyTipDialog extends DialogFragment {
 
         TextView bt_ok = view.findViewById(R.id.bt_ok);
         bt_ok.setOnClickListener((View v) -> {
-            mEvent.OnConfirm();
+            if (mEvent != null) {
+                mEvent.OnConfirm();
+            }
             dismiss();
         });
         builder.setView(view);
