@@ -167,7 +167,11 @@ public class ChangeLogic {
      */
     private static void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            try {
+                loadingDialog.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // The owning activity is gone, so its window was already removed.
+            }
             loadingDialog = null;
         }
     }
