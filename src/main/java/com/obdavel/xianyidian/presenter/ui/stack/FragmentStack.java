@@ -30,8 +30,8 @@ public class FragmentStack {
 
         // The tag is the class's simple name, which findFragment relies on; two instances of one
         // class share a tag, and a lookup returns only one of them.
-        ft.replace(resId, newFragment, newFragment.getClass().getSimpleName());
         ft.setCustomAnimations(mAnimIn, mAnimOut);
+        ft.replace(resId, newFragment, newFragment.getClass().getSimpleName());
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Recorded on the back stack, so Back or popBackStack undoes this replace.
         ft.addToBackStack(null);
@@ -41,8 +41,8 @@ public class FragmentStack {
     public static void addFragmentToStack(Fragment fragment, int resId, Fragment newFragment) {
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(resId, newFragment, newFragment.getClass().getSimpleName());
         ft.setCustomAnimations(mAnimIn, mAnimOut);
+        ft.replace(resId, newFragment, newFragment.getClass().getSimpleName());
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.addToBackStack(null);
         ft.commit();
@@ -104,7 +104,7 @@ public class FragmentStack {
         FragmentManager fragmentManager = context.getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(mAnimIn, mAnimOut);
-        ft.show(context);
+        ft.show(fragment);
         ft.commit();
     }
 
@@ -119,7 +119,7 @@ public class FragmentStack {
         FragmentManager fragmentManager = context.getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(mAnimIn, mAnimOut);
-        ft.hide(context);
+        ft.hide(hiddenFragment);
         ft.commit();
     }
 
