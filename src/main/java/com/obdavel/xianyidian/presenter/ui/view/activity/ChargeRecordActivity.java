@@ -231,7 +231,7 @@ public class ChargeRecordActivity extends BaseActivity implements LoaderListener
     }
 
     public static void show(FragmentActivity context) {
-        Intent intent = new Intent(context, MyFavorActivity.class);
+        Intent intent = new Intent(context, ChargeRecordActivity.class);
         ActivityUtil.startActivity(context, intent);
     }
 
