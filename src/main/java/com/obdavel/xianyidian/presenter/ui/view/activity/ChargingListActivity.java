@@ -50,6 +50,7 @@ public class ChargingListActivity extends BaseActivity implements LoadMoreListVi
     private ChargingPileAdapter adapter;
     private ChargingList mChargingList;
     private ChargingManager mChargingController;
+    private boolean mScanOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +61,10 @@ public class ChargingListActivity extends BaseActivity implements LoadMoreListVi
     @Override
     protected void onPause() {
         super.onPause();
-        // The list is closed as soon as it leaves the foreground
-        finish();
+        // The list is closed as soon as it leaves the foreground, except for the scanner it opened
+        if (!mScanOpen) {
+            finish();
+        }
     }
 
     @Override
@@ -167,13 +170,17 @@ public class ChargingListActivity extends BaseActivity implements LoadMoreListVi
         // The scanner opens only from the permission dialog's callback. Its result comes back
         // under REQUEST_CODE.
         PermissionTipDialog.getInstance(this, getSupportFragmentManager(), PermissionType.CAMERA,
-                () -> Navigator.navigateToScan(this, true, REQUEST_CODE));
+                () -> {
+                    mScanOpen = true;
+                    Navigator.navigateToScan(this, true, REQUEST_CODE);
+                });
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
+            mScanOpen = false;
             // A null data intent, such as when the scanner is left without a result, is only
             // logged and the list stays open.
             if (data == null) {
