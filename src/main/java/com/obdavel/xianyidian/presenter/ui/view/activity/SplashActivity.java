@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void next() {
         int isGuide = mPrefer.getInt("guide_available", 0);
-        int appVersionCode = AppUtils.getAppVersionCode(mContext);
+        int appVersionCode = AppUtils.getAppVersionCode(this);
         if (appVersionCode > isGuide) {
             mPrefer.put("guide_available", appVersionCode);
 
