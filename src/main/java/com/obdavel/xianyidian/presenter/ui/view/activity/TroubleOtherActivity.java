@@ -198,7 +198,11 @@ public class TroubleOtherActivity extends BaseActivity {
                     return strings;
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) strings -> uploadImages(type, desc, strings));
+                .subscribe((Consumer<List>) strings -> uploadImages(type, desc, strings), throwable -> {
+                    Logger.error("Compress images failed: " + throwable);
+                    showToast("上传图片失败，请您重试");
+                    dismissWaitDialog();
+                });
     }
 
     /**
