@@ -16,6 +16,7 @@ import com.obdavel.xianyidian.presenter.navigation.Navigator;
 import com.obdavel.xianyidian.presenter.ui.base.binding.BaseViewHolder;
 import com.obdavel.xianyidian.presenter.utils.GlideUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,10 +38,13 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Appends to the same list object passed to the constructor, so that list must not be null
-     * here.
+     * Appends to the same list object passed to the constructor, or to a new list when that was
+     * null.
      */
     public void addData(List<PolicyLegislationListItemModel> data) {
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
+        }
         mDataList.addAll(data);
         notifyDataSetChanged();
     }
