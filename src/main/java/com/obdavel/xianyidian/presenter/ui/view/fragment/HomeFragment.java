@@ -89,10 +89,11 @@ public class HomeFragment extends BaseFragment implements IMenuPlugin{
     }
 
     /**
-     * Appends eight entries, each a title string, an icon and a numeric value passed to
-     * ServicesData. The list is never cleared here, so every call adds eight more.
+     * Fills the list with eight entries, each a title string, an icon and a numeric value passed to
+     * ServicesData. The list is cleared first, so every call leaves exactly eight.
      */
     private void initServiceData() {
+        servicesDataList.clear();
         servicesDataList.add(new ServicesData(R.string.change_pile,R.drawable.ic_huandian, 15));
         servicesDataList.add(new ServicesData(R.string.trouble_shooting,R.drawable.ic_trouble_shooting, 4));
         servicesDataList.add(new ServicesData(R.string.scientific_knowledge,R.drawable.ic_scientific_knowledge, 1));
