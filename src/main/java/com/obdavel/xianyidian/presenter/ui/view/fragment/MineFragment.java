@@ -426,7 +426,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
         loader.setLoadListener(new LoaderListener<BannerModel>() {
             @Override
             public void onLoadEnd(int pageflag, BannerModel object) {
-                if (null != object) {
+                if (null != object && null != mHeaderImg) {
                     // An empty list leaves the current header image unchanged.
                     if (object.lists.isEmpty()) {
                         return;
