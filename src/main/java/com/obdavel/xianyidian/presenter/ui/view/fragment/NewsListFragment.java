@@ -80,7 +80,7 @@ public class NewsListFragment extends BaseFragment implements DragListener {
         // A view keeps one click listener, so this replaces any listener set on the empty view
         // earlier. Whichever is set last decides what a tap does.
         emptyView.setOnClickListener(v ->{
-            loadNewsData(mType);
+            onRetryClock();
         });
     }
 
@@ -93,8 +93,10 @@ public class NewsListFragment extends BaseFragment implements DragListener {
             } else {
                 model =  (PolicyLegislationListModel) DBUtil.getCache("K_CACHE_KEY_INDUSTRY");
             }
-            return Observable.just(model);
+            return model != null ? Observable.just(model) : Observable.<PolicyLegislationListModel>empty();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PolicyLegislationListModel>() {
+            private boolean mReceived;
+
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -102,6 +104,7 @@ public class NewsListFragment extends BaseFragment implements DragListener {
 
             @Override
             public void onNext(PolicyLegislationListModel model) {
+                mReceived = true;
                 if (model != null && model.lists != null) {
                     Logger.d("Load news data successfully.");
                     newsRecyclerView.setVisibility(View.VISIBLE);
@@ -123,7 +126,10 @@ public class NewsListFragment extends BaseFragment implements DragListener {
 
             @Override
             public void onComplete() {
-
+                if (!mReceived) {
+                    newsRecyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -148,7 +154,7 @@ public class NewsListFragment extends BaseFragment implements DragListener {
         policyLoader.setLoadListener(new LoaderListener<PolicyLegislationListModel>() {
             @Override
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
-                if (model != null && !model.lists.isEmpty()) {
+                if (model != null && model.lists != null && !model.lists.isEmpty()) {
                     Logger.d("Load policy data end.");
                     Logger.i(model.lists.toString());
                     DBUtil.saveCache("K_CACHE_KEY_POLICY", model);
@@ -187,9 +193,12 @@ public class NewsListFragment extends BaseFragment implements DragListener {
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
                 if (model != null && !model.lists.isEmpty()) {
                     Logger.d("Load industry data end.");
-                    // Only the cache is updated here. The list on screen changes when loadNewsData
-                    // next reads the cache.
+                    // The cache is updated and the list on screen shows the loaded items.
                     DBUtil.saveCache("K_CACHE_KEY_INDUSTRY", model);
+                    newsRecyclerView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                    mAdapter.addData(model.lists);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
