@@ -118,6 +118,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
                 Logger.i(errMsg);
                 mLoadingLayout.hide();
                 emptyView.setVisibility(View.VISIBLE);
+                mRefreshLayout.finishLoadmore();
             }
         });
         // Page number, 10, and the news type. For example, mPage starts at 1, so after two
