@@ -115,7 +115,7 @@ public class ServicesFragment extends BaseFragment implements IMenuPlugin {
                         // The same event and tool name/link map go to both analytics backends
                         // before the browser opens.
                         MobclickAgent.onEventValue(getActivity(), "third_tool_click", map_value, 0);
-                        StatisticsAgent.onEventBegin(getActivity(), "third_tool_click", map_value);
+                        StatisticsAgent.onEvent(getActivity(), "third_tool_click", map_value);
                         Navigator.navigateToBrowser(getActivity(), toolInfo.name, toolInfo.link);
                     }
                 }
