@@ -159,7 +159,7 @@ public class ItemHomeBanner extends MultipleItem<BannerModel> {
                 // moment.
                 Navigator.navigateToVouchersBrowser(getActivity(), "", "https://coupon.example/?uid=" +
                         UserCache.getInstance().getUser().user_id + "&timestamp=" + System.currentTimeMillis()
-                        + "&token=" + UserCache.getInstance().getUser().authinfo.token + "/#/");
+                        + "&token=" + UserCache.getInstance().getUser().authinfo.token + "#/");
             }
 
             @Override
