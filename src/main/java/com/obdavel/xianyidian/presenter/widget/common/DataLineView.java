@@ -40,6 +40,7 @@ public class DataLineView extends LinearLayout {
             // A value of 0 means the attribute is absent, and the setters below skip it.
             typeResId = ta.getResourceId(0, 0);
             unitResId = ta.getResourceId(1, 0);
+            ta.recycle();
         }
         // The font asset is loaded for every instance and used only for the value text.
         tf = Typeface.createFromAsset(context.getAssets(),
