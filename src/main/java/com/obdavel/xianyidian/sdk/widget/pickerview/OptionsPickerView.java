@@ -44,14 +44,16 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 if (linkage) {
                     setWheel(1, options2Items.get(newVal), 0);
-                    setWheel(2, options3Items.get(newVal).get(0), 0);
+                    if (options3Items != null) {
+                        setWheel(2, options3Items.get(newVal).get(0), 0);
+                    }
                 }
             }
         });
         wheels[1].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (linkage) {
+                if (linkage && options3Items != null) {
                     setWheel(2, options3Items.get(wheels[0].getValue()).get(newVal), 0);
                 }
             }
