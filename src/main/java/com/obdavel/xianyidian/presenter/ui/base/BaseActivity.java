@@ -422,8 +422,10 @@ public class BaseActivity extends BaseSwipeBackActivity2 implements DialogMaker.
                 null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                loginDialog.dismiss();
-                loginDialog = null;
+                ((AlertView) o).dismiss();
+                if (loginDialog == o) {
+                    loginDialog = null;
+                }
                 Navigator.navigateToLogin(mActivity);
             }
         });
@@ -436,8 +438,10 @@ public class BaseActivity extends BaseSwipeBackActivity2 implements DialogMaker.
                 null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                loginDialog.dismiss();
-                loginDialog = null;
+                ((AlertView) o).dismiss();
+                if (loginDialog == o) {
+                    loginDialog = null;
+                }
                 Navigator.navigateToLogin(mActivity);
             }
         });
