@@ -104,8 +104,10 @@ public class ChangeLogic {
                     activity,
                     AlertView.Style.Alert,
                     (o, position) -> {
-                        loginDialog.dismiss();
-                        loginDialog = null;
+                        ((AlertView) o).dismiss();
+                        if (loginDialog == o) {
+                            loginDialog = null;
+                        }
                         Navigator.navigateToLogin(activity);
                     });
             loginDialog.setCancelable(false).show();
