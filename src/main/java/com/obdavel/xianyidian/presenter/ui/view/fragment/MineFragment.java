@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment implements IMenuPlugin{
         if (verifyIsLogin()) {
             // mUser is the user cached by the last updateViews call. Both mUser and its authinfo
             // must be non-null here.
-            Navigator.navigateToVouchersBrowser(getActivity(), "", "https://coupon.vendor.example/?uid=" + mUser.user_id + "&timestamp=" + System.currentTimeMillis() + "&token=" + mUser.authinfo.token + "/#/couponList");
+            Navigator.navigateToVouchersBrowser(getActivity(), "", "https://coupon.vendor.example/?uid=" + mUser.user_id + "&timestamp=" + System.currentTimeMillis() + "&token=" + mUser.authinfo.token + "#/couponList");
         }
     }
 
