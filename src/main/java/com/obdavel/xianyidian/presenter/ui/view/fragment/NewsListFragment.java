@@ -191,7 +191,7 @@ public class NewsListFragment extends BaseFragment implements DragListener {
         industryLoader.setLoadListener(new LoaderListener<PolicyLegislationListModel>() {
             @Override
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
-                if (model != null && !model.lists.isEmpty()) {
+                if (model != null && model.lists != null && !model.lists.isEmpty()) {
                     Logger.d("Load industry data end.");
                     // The cache is updated and the list on screen shows the loaded items.
                     DBUtil.saveCache("K_CACHE_KEY_INDUSTRY", model);
