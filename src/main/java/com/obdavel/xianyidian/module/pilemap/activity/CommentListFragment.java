@@ -43,6 +43,9 @@ public class CommentListFragment extends YdBaseFragment implements LoadMoreListV
     LoadMoreListView listView;
     private CommentListAdapter adapter;
 
+    public CommentListFragment() {
+    }
+
     public CommentListFragment(StationDetailModel mStation) {
         station = mStation;
     }
