@@ -107,7 +107,7 @@ public class HopeActivity extends BaseActivity implements View.OnClickListener {
         super.onPause();
         //在activity执行onPause时必须调用mapView.onPause()
         mapView.onPause();
-        // The marker loop checks isCancelled per item, so cancelling here stops it partway.
+        // Cancelled here before it ends, the task adds no markers.
         if (markerTask != null && !markerTask.isCancelled()) {
             markerTask.cancel(true);
         }
@@ -330,10 +330,16 @@ public class HopeActivity extends BaseActivity implements View.OnClickListener {
     private void showDesireMarkers(final DesireModel datas) {
         Bitmap matchBitmap = MapBitmapUtils.loadScaleBitmap(getResources(), R.drawable.poi_desire, 16);
         markerIcon = BitmapDescriptorFactory.fromBitmap(matchBitmap);
-        // Markers are added off the main thread, and each call replaces markerIcon and markerTask.
+        // Markers are added on the main thread after the task, and each call replaces markerIcon and
+        // markerTask.
         markerTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
                 // The cast requires lists to be an ArrayList.
                 ArrayList<DesireModel.DesireList> desires=(ArrayList<DesireModel.DesireList>) datas.lists;
                 //清除所有图层
@@ -347,7 +353,6 @@ public class HopeActivity extends BaseActivity implements View.OnClickListener {
                     OverlayOptions options = new MarkerOptions().position(latLng).icon(markerIcon).zIndex(5);
                     Marker marker = (Marker) baiduMap.addOverlay(options);
                 }
-                return null;
             }
         }.execute();
     }
