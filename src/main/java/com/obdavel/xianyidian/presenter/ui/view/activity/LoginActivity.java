@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
             public void onLoadEnd(int pageflag, UserCheckModel model) {
                 // With no model or an empty message, the code is requested at once. Otherwise the
                 // server message is shown and the code is requested only on confirm (position 0).
-                // Cancel (-1) clears isGettingCode.
+                // Cancel (-1) clears isGettingCode and resets the button.
                 if (model == null || TextUtils.isEmpty(model.msg)) {
                     getCode(phone);
                     return;
@@ -218,6 +218,7 @@ public class LoginActivity extends BaseActivity {
                                 // cancel button
                                 case -1:
                                     isGettingCode = false;
+                                    resetCodeButton();
                                     break;
                                 case 0:
                                     getCode(phone);
