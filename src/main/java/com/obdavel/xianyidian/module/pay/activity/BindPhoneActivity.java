@@ -212,10 +212,12 @@ public class BindPhoneActivity extends BaseActivity {
 								public void onItemClick(Object o, int position) {
 
 									// Position 0 is the single "确定" entry and requests the code.
-									// -1 only clears the sending flag, and no code is sent.
+									// -1 clears the sending flag and stops the countdown, and no code is sent.
 									switch (position) {
 										case -1:
 											isCodeSending = false;
+											timeCount.cancel();
+											resetObtainButton();
 											break;
 										case 0:
 											applyVerificationCode(phone);
