@@ -41,6 +41,8 @@ public class StationActivityTest extends ScreenTest {
         assertTrue(waitFor(() -> "加载失败".equals(text(activity, R.id.tv_load_error))));
         assertEquals("重试", text(activity, R.id.btn_load_retry));
         assertNull(text(activity, R.id.tv_load_msg));
+        // share waits for a loaded station
+        activity.findViewById(R.id.img_tools).performClick();
 
         // retry asks the server again: a new error view replaces the one whose retry was tapped
         android.view.View retry = activity.findViewById(R.id.btn_load_retry);

@@ -19,6 +19,9 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.ScreenSupport;
@@ -169,6 +172,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         answerPermission(main, true);
         assertEquals(PileMapFragment.class, shown(main));
+        // no station list cached yet (the splash was skipped): the map loads it from the server
+        MapView map = main.findViewById(R.id.bmapView);
+        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-89, -178)).include(new LatLng(89, 178)).build();
+        waitFor(() -> map.getMap().getMarkersInBounds(world).size() == 10);
 
         click(main, R.id.tab_services);
         assertEquals(ServicesFragment.class, shown(main));
