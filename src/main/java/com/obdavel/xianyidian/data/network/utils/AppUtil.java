@@ -62,7 +62,7 @@ public class AppUtil {
                 return deviceId;
             } else {
                 deviceId = tm.getDeviceId();
-                Logger.log((Object) ("Device id :" + deviceId));
+                Logger.log("Device id :" + deviceId);
                 if (deviceId == null) {
                     deviceId = "000000";
                 }

@@ -87,7 +87,7 @@ public class ChargingManager {
         @Override
         public void onLoadEnd(int pageFlag, PileStatus model) {
             if (model != null) {
-                Logger.debug((Object) ("Charge:start pile status:" + model.state));
+                Logger.debug("Charge:start pile status:" + model.state);
             }
 
             User user = UserCache.getInstance().getUser();
@@ -172,7 +172,7 @@ public class ChargingManager {
         @Override
         public void onLoadEnd(int pageFlag, PileChargingData model) {
             if (model != null) {
-                Logger.debug((Object) ("Charge:update pile status:" + model.status));
+                Logger.debug("Charge:update pile status:" + model.status);
             }
 
             if (isMonitoring) {
@@ -215,7 +215,7 @@ public class ChargingManager {
         @Override
         public void onLoadEnd(int pageFlag, PileChargingData model) {
             if (model != null) {
-                Logger.debug((Object) ("Charge:end pile status:" + model.status));
+                Logger.debug("Charge:end pile status:" + model.status);
             }
 
             // Opens the END_TIMEOUT_MS window checked in handleChargingData. The actual finish is

@@ -92,7 +92,7 @@ public class MyFavorActivity extends BaseActivity implements LoadMoreListView.On
 	}
 
 	public void onStationsLoaded(int pageflag, CollectList model) {
-		Logger.info((Object) "Load station collect list successfully. ");
+		Logger.info("Load station collect list successfully. ");
 		boolean hasNext = true;
 		// Same paging as the comment list: pageflag 3 keeps the page, and anything else advances
 		// it, even for a null model.

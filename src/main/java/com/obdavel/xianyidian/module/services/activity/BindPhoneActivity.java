@@ -141,7 +141,7 @@ public class BindPhoneActivity extends BaseActivity {
         // 开始倒计时
         timeCount.start();
 
-        Logger.info((Object) ("Obtain verification code :" + phoneNumber));
+        Logger.info("Obtain verification code :" + phoneNumber);
 
         Applycode loader = new Applycode(phoneNumber);
         loader.setLoadListener(new LoaderListener<BaseData>() {
@@ -189,7 +189,7 @@ public class BindPhoneActivity extends BaseActivity {
         loader.setLoadListener(new LoaderListener<BaseData>() {
             @Override
             public void onLoadEnd(int pageflag, BaseData model) {
-                Logger.info((Object) "绑定手机号码成功");
+                Logger.info("绑定手机号码成功");
 
                 User user = UserCache.getInstance().getUser();
                 user.movecar_phone = phoneNumber;

@@ -75,11 +75,11 @@ public class BaseFragment extends Fragment {
      * NOTES:用户切换操作
      ***********************************************/
     public void onLogin() {
-        Logger.debug((Object) "User login.");
+        Logger.debug("User login.");
     }
 
     public void onLogout() {
-        Logger.debug((Object) "User logout.");
+        Logger.debug("User logout.");
     }
 
 

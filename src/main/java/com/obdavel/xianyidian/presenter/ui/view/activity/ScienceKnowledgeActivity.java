@@ -72,7 +72,7 @@ public class ScienceKnowledgeActivity extends BaseActivity {
 
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    Logger.d((Object) ("Load banner data :" + bannerModel.lists.toString()));
+                    Logger.d("Load banner data :" + bannerModel.lists.toString());
                     mBannerData.addAll(bannerModel.lists);
                     mAdapter.notifyDataSetChanged();
                     emptyView.setVisibility(View.GONE);

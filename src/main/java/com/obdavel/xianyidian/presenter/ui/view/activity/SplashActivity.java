@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity {
                 if (model != null) {
                     // An empty banner list leaves the previously cached banners in place.
                     if (!model.lists.isEmpty()) {
-                        Logger.i((Object) "Load banner data end.");
+                        Logger.i("Load banner data end.");
                         Logger.v(model.lists.toString());
                         DBUtil.saveCache("K_CACHE_KEY_BANNER", model);
                     }
@@ -317,7 +317,7 @@ public class SplashActivity extends BaseActivity {
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
                 if (model != null) {
                     if (!model.lists.isEmpty()) {
-                        Logger.i((Object) "Load policy data end.");
+                        Logger.i("Load policy data end.");
                         Logger.v(model.lists.toString());
                         DBUtil.saveCache("K_CACHE_KEY_POLICY", model);
                     }
@@ -341,7 +341,7 @@ public class SplashActivity extends BaseActivity {
             public void onLoadEnd(int pageflag, PolicyLegislationListModel model) {
                 if (model != null) {
                     if (model.lists != null && !model.lists.isEmpty()) {
-                        Logger.i((Object) "Load industry data end.");
+                        Logger.i("Load industry data end.");
                         DBUtil.saveCache("K_CACHE_KEY_INDUSTRY", model);
                     }
                 }

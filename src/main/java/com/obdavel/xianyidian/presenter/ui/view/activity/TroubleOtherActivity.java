@@ -213,12 +213,12 @@ public class TroubleOtherActivity extends BaseActivity {
         loader.load(new BaseProtocol.LoadImageListener<UploadPhotosModel>() {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
-                Logger.debug((Object) ("Upload avatar progress :" + bytesWritten));
+                Logger.debug("Upload avatar progress :" + bytesWritten);
             }
 
             @Override
             public void onLoadEnd(int pageflag, UploadPhotosModel model) {
-                Logger.debug((Object) "Upload images successfully.");
+                Logger.debug("Upload images successfully.");
                 // The upload only counts as successful when the server returns exactly one entry
                 // per image sent. The returned lists, not the local paths, go into the question.
                 if (model != null && model.lists != null && model.lists.size() == images.size()) {
@@ -231,7 +231,7 @@ public class TroubleOtherActivity extends BaseActivity {
 
             @Override
             public void onLoadError(int pageflag, int errCode, String errMsg) {
-                Logger.debug((Object) ("Upload images failed. errCode:" + errCode + ", errMsg:"));
+                Logger.debug("Upload images failed. errCode:" + errCode + ", errMsg:");
                 Logger.print(errMsg);
                 showToast("上传图片失败，请您重试");
                 dismissWaitDialog();

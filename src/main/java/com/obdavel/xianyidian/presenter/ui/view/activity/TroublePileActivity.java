@@ -141,7 +141,7 @@ public class TroublePileActivity extends BaseActivity {
                 }
                 String result = data.getStringExtra("result_qr");
                 if (TextUtils.isEmpty(result)) {
-                    Logger.debug((Object) "Scan qr failed, result is null");
+                    Logger.debug("Scan qr failed, result is null");
                     return;
                 }
                 pileCodeEdt.setText(result);

@@ -144,7 +144,7 @@ public class ItemHomePileData extends MultipleItem {
     public void onEnterCarData() {
         //首先检查登录状态和用户信息
         if (!UserCache.getInstance().isLogined()) {
-            Logger.warn((Object) "用户未登陆");
+            Logger.warn("用户未登陆");
             return;
         }
 
@@ -161,7 +161,7 @@ public class ItemHomePileData extends MultipleItem {
     public void onEnterPileData() {
         //首先检查登录状态和用户信息
         if (!UserCache.getInstance().isLogined()) {
-            Logger.warn((Object) "用户未登陆");
+            Logger.warn("用户未登陆");
             return;
         }
 
@@ -192,7 +192,7 @@ public class ItemHomePileData extends MultipleItem {
                         Navigator.navigateToBrowser(getActivity(), "运营商数据", url);
                     }
                 } else {
-                    Logger.warn((Object) "当前用户不在白名单内！");
+                    Logger.warn("当前用户不在白名单内！");
                 }
             }
 
