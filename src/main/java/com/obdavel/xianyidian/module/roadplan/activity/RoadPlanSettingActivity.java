@@ -154,13 +154,13 @@ public class RoadPlanSettingActivity extends BaseActivity {
      * state is 4 wins, and null is returned if none matches.
      */
     private DrivingRoutePlanOption.DrivingPolicy getSelectedPolicy() {
-        if (btnAvoidJam.getState() == 4) {
+        if (btnAvoidJam.getState() == SwitchView.STATE_SWITCH_ON) {
             return DrivingRoutePlanOption.DrivingPolicy.ECAR_AVOID_JAM;
-        } else if (btnDisFirst.getState() == 4) {
+        } else if (btnDisFirst.getState() == SwitchView.STATE_SWITCH_ON) {
             return DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST;
-        } else if (btnFeeFirst.getState() == 4) {
+        } else if (btnFeeFirst.getState() == SwitchView.STATE_SWITCH_ON) {
             return DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST;
-        } else if (btnTimeFirst.getState() == 4) {
+        } else if (btnTimeFirst.getState() == SwitchView.STATE_SWITCH_ON) {
             return DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST;
         }
         return null;
