@@ -239,12 +239,12 @@ public class BitmapDescriptorUtil {
 
     }
 
-    public BitmapDescriptor getPreferentialBitmapDescriptor(String stationID){
+    public BitmapDescriptor getPreferentialBitmapDescriptor(String url){
         BitmapDescriptor bitmapDescriptor;
-        if(preferentialCache.get(stationID) == null){
+        if(preferentialCache.get(url) == null){
             bitmapDescriptor = cache.get(ONLINE);
         }else{
-            bitmapDescriptor = preferentialCache.get(stationID);
+            bitmapDescriptor = preferentialCache.get(url);
         }
         // If even the default online pin is missing, a new one is built on every call and not
         // cached.

@@ -662,8 +662,8 @@ public class StationDetailFragment extends YdBaseFragment {
         loader.setLoadListener(new LoaderListener() {
             @Override
             public void onLoadEnd(int pageflag, Object data) {
-                BaseData baseDate = (BaseData) data;
-                onCollectSuccess(pageflag, baseDate);
+                BaseData baseData = (BaseData) data;
+                onCollectSuccess(pageflag, baseData);
             }
 
             @Override

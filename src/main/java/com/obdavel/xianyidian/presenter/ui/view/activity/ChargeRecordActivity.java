@@ -49,7 +49,7 @@ public class ChargeRecordActivity extends BaseActivity implements LoaderListener
      * One-based page index; it advances only after a full page of 10 arrives.
      */
     private int mPage = 1;
-    private RecordList mStationCollectlist;
+    private RecordList mRecordList;
     private ChargeRecordAdapter adapter;
     public static boolean refreshFlag = false;
 
@@ -131,12 +131,12 @@ public class ChargeRecordActivity extends BaseActivity implements LoaderListener
         mPage = 1;
         adapter.clearBills();
 
-        if (mStationCollectlist == null) {
-            mStationCollectlist = new RecordList();
+        if (mRecordList == null) {
+            mRecordList = new RecordList();
         }
-        mStationCollectlist.setRequestParams(mPage, 10);
-        mStationCollectlist.setLoadListener(this);
-        mStationCollectlist.reload();
+        mRecordList.setRequestParams(mPage, 10);
+        mRecordList.setLoadListener(this);
+        mRecordList.reload();
     }
 
     @Override
@@ -238,8 +238,8 @@ public class ChargeRecordActivity extends BaseActivity implements LoaderListener
     @Override
     public void onLoadMore() {
         // Needs the loader created by reloadRequest, which onBindView runs first.
-        mStationCollectlist.setRequestParams(mPage, 10);
-        mStationCollectlist.reload();
+        mRecordList.setRequestParams(mPage, 10);
+        mRecordList.reload();
     }
 
     @Subscribe
