@@ -107,7 +107,6 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public void close() {
         super.close();
         for (String key : new ArrayList<String>(daos.keySet())) {
-            Dao dao = daos.get(key);
             daos.remove(key);
         }
     }
