@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的车 (jobs 40–42): the user's one car — a custom car waits for review, a catalogue model replaces it, its plate is edited. */
+/** 我的车: the user's one car — a custom car waits for review, a catalogue model replaces it, its plate is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class CarListActivityTest extends ScreenTest {
 

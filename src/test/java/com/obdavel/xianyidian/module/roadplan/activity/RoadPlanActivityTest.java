@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** 路线规划 (jobs 43, 44): three routes by the driving policy, a charging stop tapped on the map, a saved trip reopened and deleted. */
+/** 路线规划: three routes by the driving policy, a charging stop tapped on the map, a saved trip reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadPlanActivityTest {
 
