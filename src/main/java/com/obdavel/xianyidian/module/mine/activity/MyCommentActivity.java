@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.MyCommentLoader;
 import com.obdavel.xianyidian.model.params.MyCommentModel;
@@ -70,7 +71,7 @@ public class MyCommentActivity extends BaseActivity implements LoadMoreListView.
 		boolean hasNext = true;
 		// A result with pageflag 3 leaves the page number unchanged. Every other result moves to
 		// the next page, even when the model is null.
-		if (pageflag != 3) {
+		if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) {
 			page++;
 		}
 		if (model != null && model.lists != null) {

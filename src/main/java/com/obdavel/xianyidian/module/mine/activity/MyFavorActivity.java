@@ -14,6 +14,7 @@ import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.StationCollectlist;
 import com.obdavel.xianyidian.model.event.FavorChangeEvent;
@@ -96,7 +97,7 @@ public class MyFavorActivity extends BaseActivity implements LoadMoreListView.On
 		boolean hasNext = true;
 		// Same paging as the comment list: pageflag 3 keeps the page, and anything else advances
 		// it, even for a null model.
-		if (pageflag != 3) {
+		if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) {
 			page++;
 		}
 		if (model != null && model.info != null) {

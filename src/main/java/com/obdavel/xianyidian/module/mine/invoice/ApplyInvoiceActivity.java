@@ -16,6 +16,7 @@ import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.ApplyInvoicelistLoader;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.model.params.ApplyInvoiceList;
@@ -177,7 +178,7 @@ public class ApplyInvoiceActivity extends BaseActivity implements LoadMoreListVi
 
     public void showInvoiceList(int pageFlag, ApplyInvoiceList applyInvoiceList) {
         // A pageFlag of 3 leaves pageNumber unchanged. Every other result advances it.
-        if (pageFlag != 3) {
+        if (pageFlag != BaseProtocol.PAGE_CACHE_LOAD) {
             pageNumber++;
         }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.ReceiptListLoader;
 import com.obdavel.xianyidian.model.params.ReceiptListModel;
@@ -65,7 +66,7 @@ public class InvoiceHistoryActivity extends BaseActivity implements LoadMoreList
         boolean hasMore = true;
         // A result with pageflag 3 leaves pageIndex as it is. Every other result advances it, even
         // an empty one.
-        if (pageflag != 3) {//正常页数操作
+        if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) {//正常页数操作
             pageIndex++;
         }
         // A null model, a null list or an empty list ends paging, and shows the no-data view only

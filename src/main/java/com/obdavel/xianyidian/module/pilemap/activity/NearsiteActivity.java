@@ -16,6 +16,7 @@ import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
 import com.obdavel.xianyidian.data.datasource.MemoryDataStore;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.NearsiteLoader;
 import com.obdavel.xianyidian.model.params.NearsiteListModel;
@@ -113,7 +114,7 @@ public class NearsiteActivity extends YdBaseActivity implements LoadMoreListView
      * and never cleared. Success ends load-more with false, and onLoadError ends it with true.
      */
     public void onNearsiteLoaded(int pageflag, NearsiteListModel model) {
-        if (pageflag != 3) {
+        if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) {
             pageIndex++;
         }
         if (model != null && model.lists != null) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.ActivityUtil;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.HopeApplyRecordLoader;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.model.params.HopeApplyRecordListModel;
@@ -60,7 +61,7 @@ public class HopeApplyRecordActivity extends YdBaseActivity implements LoadMoreL
 	public void showRecords(int pageflag, HopeApplyRecordListModel model) {
 
 		boolean hasMore = true;
-		if (pageflag != 3)
+		if (pageflag != BaseProtocol.PAGE_CACHE_LOAD)
 			pageNum++;
 		// A null model or a null list adds nothing and leaves hasMore true, so the list keeps
 		// offering to load more.

@@ -18,6 +18,7 @@ import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.PermissionType;
 import com.obdavel.xianyidian.common.widget.LoadMoreListView;
 import com.obdavel.xianyidian.common.widget.dialog.PermissionTipDialog;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.ChargingList;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.model.params.ChargingListModel;
@@ -127,7 +128,7 @@ public class ChargingListActivity extends BaseActivity implements LoadMoreListVi
     @Override
     public void onLoadEnd(int pageflag, ChargingListModel model) {
         boolean hasMore = true;
-        if (pageflag != 3) {
+        if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) {
             if (model != null && model.list != null) {
                 adapter.addPiles(model.list);
                 if (model.list.size() < 10) {

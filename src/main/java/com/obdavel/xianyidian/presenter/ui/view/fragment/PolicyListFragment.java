@@ -20,6 +20,7 @@ import com.obdavel.common.base.annotation.inject.ContentView;
 import com.obdavel.common.lib.log.Logger;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.StatisticsAgent;
+import com.obdavel.xianyidian.data.network.base.BaseProtocol;
 import com.obdavel.xianyidian.data.network.loader.LoaderListener;
 import com.obdavel.xianyidian.data.network.loader.PolicyLegislationListLoader;
 import com.obdavel.xianyidian.data.network.utils.NetUtil;
@@ -102,7 +103,7 @@ public class PolicyListFragment extends BaseFragment implements OnLoadmoreListen
                 mLoadingLayout.hide();
                 emptyView.setVisibility(View.GONE);
                 // the page number advances unless the loader reports pageflag 3
-                if (pageflag != 3) mPage++;
+                if (pageflag != BaseProtocol.PAGE_CACHE_LOAD) mPage++;
                 if (model != null && model.lists != null) {
                     mDataList.addAll(model.lists);
                     mAdapter.notifyDataSetChanged();
