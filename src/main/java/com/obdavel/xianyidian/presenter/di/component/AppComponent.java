@@ -3,7 +3,6 @@ package com.obdavel.xianyidian.presenter.di.component;
 import android.app.Application;
 import android.content.Context;
 
-import com.obdavel.common.di.annotation.qualifier.Named;
 import com.obdavel.xianyidian.presenter.app.YdApplication;
 import com.obdavel.xianyidian.presenter.di.module.AppModule;
 import com.obdavel.xianyidian.presenter.di.module.BuilderActivityModule;
@@ -15,6 +14,7 @@ import dagger.Component;
 import dagger.android.AndroidInjectionModule;
 import dagger.android.support.AndroidSupportInjectionModule;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**

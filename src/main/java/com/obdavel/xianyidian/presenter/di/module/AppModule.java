@@ -3,12 +3,12 @@ package com.obdavel.xianyidian.presenter.di.module;
 import android.app.Application;
 import android.content.Context;
 
-import com.obdavel.common.di.annotation.qualifier.Named;
 import com.obdavel.xianyidian.presenter.app.YdApplication;
 
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**

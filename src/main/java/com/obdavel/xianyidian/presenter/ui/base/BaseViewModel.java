@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.obdavel.common.di.annotation.qualifier.Named;
+import javax.inject.Named;
 
 /**
  * Keeps the context injected under the name "application" and returns it as passed.
