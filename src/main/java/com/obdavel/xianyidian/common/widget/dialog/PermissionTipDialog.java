@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.obdavel.common.lib.permission.Base64Util;
+import com.obdavel.common.lib.permission.AndPermission;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.common.utils.PermissionType;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;
@@ -81,7 +81,7 @@ public class PermissionTipDialog extends DialogFragment {
             hint = "未开启文件权限，无法正常使用文件读取功能！";
             PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        return Base64Util.hasPermissions(mContext, PERMISSIONS);
+        return AndPermission.hasPermissions(mContext, PERMISSIONS);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PermissionTipDialog extends DialogFragment {
     }
 
     private void openPermission() {
-        Base64Util
+        AndPermission
                 .with(mContext)
                 .runtime()
                 .permission(PERMISSIONS)

@@ -16,22 +16,22 @@ import java.util.List;
  * 运行时权限申请：with(context).runtime().permission(...).onGranted(...).onDenied(...).start()
  * 全部已授权时直接回调 onGranted；否则经一个无界面的 Fragment 申请，结果返回后回调
  */
-public class Base64Util {
+public class AndPermission {
 
     private static final int REQUEST_CODE = 0x2b;
-    private static final String TAG = "Base64Util.Request";
+    private static final String TAG = "AndPermission.Request";
 
     private final Context mContext;
     private String[] mPermissions = new String[0];
     private Action mGranted;
     private Action mDenied;
 
-    private Base64Util(Context context) {
+    private AndPermission(Context context) {
         mContext = context;
     }
 
-    public static Base64Util with(Context context) {
-        return new Base64Util(context);
+    public static AndPermission with(Context context) {
+        return new AndPermission(context);
     }
 
     /**
@@ -41,21 +41,21 @@ public class Base64Util {
         return getDenied(context, permissions).isEmpty();
     }
 
-    public Base64Util runtime() {
+    public AndPermission runtime() {
         return this;
     }
 
-    public Base64Util permission(String[] permissions) {
+    public AndPermission permission(String[] permissions) {
         mPermissions = permissions;
         return this;
     }
 
-    public Base64Util onGranted(Action granted) {
+    public AndPermission onGranted(Action granted) {
         mGranted = granted;
         return this;
     }
 
-    public Base64Util onDenied(Action denied) {
+    public AndPermission onDenied(Action denied) {
         mDenied = denied;
         return this;
     }
@@ -104,7 +104,7 @@ public class Base64Util {
      */
     public static class RequestFragment extends Fragment {
 
-        private Base64Util mRequest;
+        private AndPermission mRequest;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
