@@ -6,13 +6,13 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.obdavel.common.injection.scope.qualifier.ContextQualifier;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * 加载配置文件,并且保存在Properties中.
@@ -23,7 +23,7 @@ public class PropertyUtil {
     private Properties properties;
 
     @Inject
-    public PropertyUtil(@ContextQualifier("application") @NonNull Context c) {
+    public PropertyUtil(@Named("application") @NonNull Context c) {
         this.context = c;
     }
 

@@ -2,10 +2,10 @@ package com.obdavel.xianyidian.presenter.ui.viewmodel;
 
 import android.content.Context;
 
-import com.obdavel.common.inject.annotation.qualifier.ContextType;
 import com.obdavel.xianyidian.presenter.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Description : 充电服务相关ViewModel
@@ -18,7 +18,7 @@ public class ChargeViewModel extends BaseViewModel {
      * "application".
      */
     @Inject
-    public ChargeViewModel(@ContextType(value = "application") Context context) {
+    public ChargeViewModel(@Named(value = "application") Context context) {
         super(context);
     }
 

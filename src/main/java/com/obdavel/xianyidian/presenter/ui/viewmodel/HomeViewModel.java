@@ -2,8 +2,9 @@ package com.obdavel.xianyidian.presenter.ui.viewmodel;
 
 import android.content.Context;
 
-import com.obdavel.common.inject.annotation.qualifier.ContextType;
 import com.obdavel.xianyidian.presenter.ui.base.BaseViewModel;
+
+import javax.inject.Named;
 
 /**
  * Description : 首页相关ViewModel
@@ -11,7 +12,7 @@ import com.obdavel.xianyidian.presenter.ui.base.BaseViewModel;
  */
 public class HomeViewModel extends BaseViewModel {
 
-    public HomeViewModel(@ContextType(value = "application") Context context) {
+    public HomeViewModel(@Named(value = "application") Context context) {
         super(context);
     }
 }

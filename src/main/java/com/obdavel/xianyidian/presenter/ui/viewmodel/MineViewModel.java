@@ -2,10 +2,10 @@ package com.obdavel.xianyidian.presenter.ui.viewmodel;
 
 import android.content.Context;
 
-import com.obdavel.common.inject.annotation.qualifier.ContextType;
 import com.obdavel.xianyidian.presenter.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Description : 用户个人中心相关的ViewModel
@@ -18,7 +18,7 @@ public class MineViewModel extends BaseViewModel {
      * "application".
      */
     @Inject
-    public MineViewModel(@ContextType(value = "application") Context context) {
+    public MineViewModel(@Named(value = "application") Context context) {
         super(context);
     }
 }
