@@ -8,7 +8,6 @@ import android.os.Environment;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obdavel.xianyidian.sdk.util.ToastUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -87,24 +86,14 @@ public class DownloadAPKTask extends AsyncTask<String, Integer, String> {
             return apkFile.getAbsolutePath();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            closeQuietly(fos);
-            closeQuietly(is);
+            FileUtil.closeQuietly(fos);
+            FileUtil.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
             apkFile.delete();
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -84,25 +83,15 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
             ThrowableExtension.printStackTrace(e);
             // Removes any partial file so that a later existence check does not treat it as
             // cached.
-            closeQuietly(fos);
+            FileUtil.closeQuietly(fos);
             saveFile.delete();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(is);
+            FileUtil.closeQuietly(fos);
+            FileUtil.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 }

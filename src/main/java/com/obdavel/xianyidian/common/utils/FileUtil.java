@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import java.io.Closeable;
 import java.io.File;
 
 /**
@@ -32,5 +33,18 @@ public class FileUtil {
         }
         File dir = context.getFilesDir();
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * 关闭流，忽略 null 和关闭时的异常
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
