@@ -241,13 +241,13 @@ public class StationMapModelImpl implements IStationMapModel
             @Override
             public void onLoadEnd(int pageflag, Object results) {
                 StationListModel m = (StationListModel) results;
-                if (m != null && m.site_lists != null && !m.site_lists.isEmpty()) {
+                boolean received = m != null && m.site_lists != null && !m.site_lists.isEmpty();
+                if (received) {
                     DBUtil.saveCache("K_CACHE_KEY_STATIONALL", m);
                     stationList = m;
                 }
 
-                if (m != null && m.site_lists != null && !m.site_lists.isEmpty()
-                        && model != null && model.site_lists != null && !model.site_lists.isEmpty()) {
+                if (received && model != null && model.site_lists != null && !model.site_lists.isEmpty()) {
                     // The refresh time is recorded only when the server reports a newer version
                     // than the one sent.
                     if(m.version>currentVersion){
@@ -262,7 +262,7 @@ public class StationMapModelImpl implements IStationMapModel
                 // The callback already fired at line 186 when a local list existed. It fires here
                 // only on a first load with nothing to show yet.
                 if (model != null && model.site_lists != null && model.site_lists.size() > 0) {
-                    rebuildKeywordsIfChanged(m != null && m.site_lists != null && !m.site_lists.isEmpty() ? m : model);
+                    rebuildKeywordsIfChanged(received ? m : model);
                 } else if (m != null) { // if current load request is the first time.
                     if (callBack != null)
                         callBack.onStationListLoaded(m);
