@@ -68,6 +68,7 @@ public class ChangePileActivity extends BaseActivity {
     String mUrl;
 
     private ImagePicker mImagePicker;
+    private LocationClient mLocationClient;
     private float defalutLght;
 
     @Override
@@ -89,6 +90,9 @@ public class ChangePileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         setLight(this,defalutLght);
     }
 
@@ -118,7 +122,7 @@ public class ChangePileActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
         String appCachePath = getApplication().getCacheDir().getAbsolutePath();
         webSettings.setAppCachePath(appCachePath);
@@ -151,6 +155,11 @@ public class ChangePileActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+                if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(mUrl).getHost())) {
+                    //其他网站在应用的浏览器里打开，拿不到 callClient
+                    Navigator.navigateToBrowser(mActivity, "", s);
+                    return true;
+                }
                 webview.loadUrl(s);//加载新的url
                 return true;
             }
@@ -339,7 +348,7 @@ public class ChangePileActivity extends BaseActivity {
      * 初始化定位信息
      */
     private void initializeLocation() {
-        LocationClient mLocationClient = new LocationClient(mActivity);
+        mLocationClient = new LocationClient(mActivity);
         //配置定位SDK参数
         LocationClientOption option = new LocationClientOption();
         //返回的定位结果是百度经纬度

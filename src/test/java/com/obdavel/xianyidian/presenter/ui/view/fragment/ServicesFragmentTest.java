@@ -6,10 +6,12 @@ import static com.obdavel.xianyidian.ScreenSupport.tap;
 import static com.obdavel.xianyidian.ScreenSupport.textViews;
 import static com.obdavel.xianyidian.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.view.View;
 import com.obdavel.xianyidian.AppLauncher;
 import com.obdavel.xianyidian.R;
 import com.obdavel.xianyidian.ScreenTest;
+import com.obdavel.xianyidian.data.datasource.MemoryDataStore;
 import com.obdavel.xianyidian.module.services.activity.RidersActiveActivity;
 import com.obdavel.xianyidian.presenter.ui.change.ChangePileActivity;
 import com.obdavel.xianyidian.presenter.ui.view.activity.GuideLineActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Services tab's entries: science articles, guidelines, riders' activities, third-party tools, battery swap. */
@@ -131,7 +135,29 @@ public class ServicesFragmentTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         entry(main, "换电服务");
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        assertEquals(ChangePileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChangePileActivity.class.getName(), again.getComponent().getClassName());
         assertNull(tip());
+
+        // the partner page's own links stay in it; another site opens in the app's browser, without the bridge
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MemoryDataStore.getInstance().setDbLocation(null);
+        ActivityController<ChangePileActivity> swap = Robolectric.buildActivity(ChangePileActivity.class, again).setup();
+        com.tencent.smtt.sdk.WebView web = swap.get().findViewById(R.id.webview);
+        android.webkit.WebView shown = (android.webkit.WebView) web.getView();
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://xcx.aulton.com/aultonXcx/#/pages/order/list");
+        assertEquals("https://xcx.aulton.com/aultonXcx/#/pages/order/list", shadowOf(shown).getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/pay");
+        assertEquals("https://xcx.aulton.com/aultonXcx/#/pages/order/list", shadowOf(shown).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/pay", browser(swap.get()).getStringExtra("browser_url"));
+        assertFalse(web.getSettings().getAllowFileAccess());
+
+        // the page locates every 10 s while open, and stops with it
+        assertTrue(waitFor(() -> MemoryDataStore.getInstance().getDbLocation() != null));
+        swap.pause().stop().destroy();
+        MemoryDataStore.getInstance().setDbLocation(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(MemoryDataStore.getInstance().getDbLocation());
     }
 }
