@@ -240,6 +240,8 @@ public class AddStationActivity extends YdBaseActivity {
 			ToastUtil.show("请上传至少一张充电桩照片");
 		} else {
 			getLoadViewHelper(rlStation).showLoading("上传中");
+			// A new submit uploads every photo again, so the URLs of an earlier try are dropped.
+			PhotoCache.uploadedUrls.clear();
 			// Type 3 tags the upload events that determineUpload accepts.
 			UploadPic.uploaderImage(3);
 		}
