@@ -103,8 +103,8 @@ public class ChoiceLocationActivity extends BaseActivity {
     private boolean fromSetting;
     private PoiSearch poiSearch = null;
     /**
-     * POI search page index. It is reset to 0 on every text change and incremented before each
-     * load-more request, so the first load-more after typing asks for page 1.
+     * POI search page index. It is reset to 0 on every text change and incremented after each
+     * load-more request, so the first load-more after typing asks for page 0, the first.
      */
     private int pageNum;
 
@@ -305,12 +305,11 @@ public class ChoiceLocationActivity extends BaseActivity {
         searchLocationList.setOnloadMoreListener(new LoadMoreListView.OnloadMoreListener() {
             @Override
             public void onLoadMore() {
-                pageNum++;
                 // Each POI page is appended to searchResults after the suggestions already shown.
                 poiSearch.searchInCity((new PoiCitySearchOption())
                         .city(getString(R.string.search_city))
                         .keyword(searchEdit.getText().toString())
-                        .pageNum(pageNum));
+                        .pageNum(pageNum++));
             }
         });
     }

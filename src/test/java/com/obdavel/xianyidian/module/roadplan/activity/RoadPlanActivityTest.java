@@ -115,6 +115,31 @@ public class RoadPlanActivityTest {
     }
 
     @Test
+    public void placeSearchScrolledToItsEndListsThePlacesFromTheirFirstPage() throws Exception {
+        RoadPlanActivity road = open(RoadPlanActivity.class, null);
+        tap(road.findViewById(R.id.start_address));
+        ChoiceLocationActivity choice = next(road, ChoiceLocationActivity.class);
+        ((EditText) choice.findViewById(R.id.search_edit)).setText("翠湖");
+        ListView list = choice.findViewById(R.id.search_location_list);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > 1));
+        // scrolled to its end, the list adds the place search's first page (翠湖(2) is on it) after the suggestions
+        list.scrollListBy(list.getHeight());
+        assertTrue(waitFor(() -> places(list).toString().contains("翠湖(1")));
+        assertTrue(places(list).toString(), places(list).contains("翠湖(2)"));
+    }
+
+    private static List<String> places(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof RoadPlanLocationEntity) {
+                names.add(((RoadPlanLocationEntity) item).address);
+            }
+        }
+        return names;
+    }
+
+    @Test
     public void savedTripReopensWithTheSameStationsAndIsDeleted() throws Exception {
         RoadPlanMapActivity map = plan();
         assertTrue(waitFor(() -> stationMarker(map) != null));
