@@ -64,8 +64,8 @@ public class PolicyLegislationAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(model.image_url)) {
         	ImageLoader.getInstance().displayImage(model.image_url, imgRight, LoadImageOptions.mDisplayOptions);        	
         }
-        tvTitle.setText(model.time);
-        tvTime.setText(model.title);
+        tvTitle.setText(model.title);
+        tvTime.setText(model.time);
 		return convertView;
 	}
 
