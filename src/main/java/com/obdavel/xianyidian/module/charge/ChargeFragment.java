@@ -104,6 +104,13 @@ public class ChargeFragment extends BaseFragment  implements ChargingListener,IM
         ChargingManager.getInstance().addListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Added with each view in onBindView, so it goes with the view.
+        ChargingManager.getInstance().removeListener(this);
+        super.onDestroyView();
+    }
+
     private ChargingManager chargeState;
     private ProgressDialog progressDialog;
     @BindView(R.id.login_frame)
