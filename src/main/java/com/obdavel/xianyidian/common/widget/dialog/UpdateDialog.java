@@ -43,6 +43,15 @@ public class UpdateDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 页面重建（如旋转）后恢复出来的对话框没有按钮监听，关掉它：新页面检查版本后会再弹
+        if (updateListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update, container, false);
         ((TextView) view.findViewById(R.id.tv_update_desc)).setText(getArguments().getString(KEY_DESC));

@@ -114,6 +114,7 @@ public class MainActivity extends BaseActivity implements BottomBarLayout.OnItem
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (mBottomBarLayout != null) {
             mBottomBarLayout.onDestroy();
         }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
@@ -225,6 +229,44 @@ public class MainActivityTest {
         assertTrue(forcedUpdate.isShowing());
         forcedUpdate.findViewById(R.id.btn_update_cancel).performClick();
         assertTrue(forced.isFinishing());
+    }
+
+    @Test
+    public void aScreenMadeAgainLeavesNoDeadUpdateDialogAndNoReceiverBehind() throws Exception {
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 202504100;
+        info.setLongVersionCode(202504100);
+        info.versionName = "3.9.0";
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = screen.get();
+        waitFor(() -> updateDialog(first) != null);
+        // turned: the screen is made again and checks the version again; one forced update shows, and it works
+        screen.recreate();
+        MainActivity turned = screen.get();
+        waitFor(() -> requests("/app/version") == 2 && shownDialogs(turned, "以后再说") > 0);
+        idle(1000);
+        assertEquals(0, shownDialogs(first, "以后再说"));
+        assertEquals(1, shownDialogs(turned, "以后再说"));
+        // a running charge is offered once, by the screen shown
+        LocalBroadcastManager.getInstance(turned).sendBroadcast(new Intent("ChargingCheckIsCharging"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shownDialogs(first, "您的爱车正在充电中！"));
+        assertEquals(1, shownDialogs(turned, "您的爱车正在充电中！"));
+        updateDialog(turned).findViewById(R.id.btn_update_cancel).performClick();
+        assertTrue(turned.isFinishing());
+    }
+
+    /** The dialogs of this screen shown with this text. */
+    private static int shownDialogs(Activity owner, String text) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != owner && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            n += c == owner && d.isShowing() && shows(d.getWindow().getDecorView(), text) ? 1 : 0;
+        }
+        return n;
     }
 
     private static String get(String path, String cookie) throws Exception {
