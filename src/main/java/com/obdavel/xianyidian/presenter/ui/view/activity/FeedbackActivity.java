@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onLoadEnd(int pageflag, BaseData model) {
                 Toast.makeText(FeedbackActivity.this, "感谢您的反馈！", Toast.LENGTH_SHORT).show();
-                // The screen closes only on success. An error is logged and the screen stays.
+                // The screen closes only on success. On an error the screen stays, with the text.
                 finish();
             }
 
@@ -67,6 +67,8 @@ public class FeedbackActivity extends BaseActivity {
             public void onLoadError(int pageflag, int errCode, String errMsg) {
                 Logger.e("Feedback failed, errCode:" + errCode + ", errMsg:");
                 Logger.log(errMsg);
+                dismissWaitDialog();
+                Toast.makeText(FeedbackActivity.this, TextUtils.isEmpty(errMsg) ? "反馈失败" : errMsg, Toast.LENGTH_SHORT).show();
             }
         });
         loader.reload();
