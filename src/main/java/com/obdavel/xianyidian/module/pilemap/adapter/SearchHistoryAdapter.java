@@ -37,9 +37,9 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // This must cover every value getItemViewType can return. With showClear false, only
-        // TYPE_ITEM is ever returned.
-        return showClear ? 2 : 1;
+        // This must cover every value getItemViewType can return, and the list reads it only when
+        // the adapter is set, so it stays 2 when updateClearOption changes showClear.
+        return 2;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * Changing showClear changes both the count and the view type count. notifyDataSetChanged
+     * Changing showClear changes the count. notifyDataSetChanged
      * redraws so the clear row appears or disappears and the new text shows.
      */
     public void updateClearOption(Boolean isShowClear, String des) {
