@@ -167,7 +167,7 @@ public class StationSearchManager implements RoadPlanPresenter {
             }
 
             public void handleBatchLoaded(int pageflag, StationBatchListModel data) {
-                if (model == null) {
+                if (data == null) {
                     for (StationListener listener : listeners) {
                         listener.showStationStatus(model, null);
                     }
@@ -218,7 +218,7 @@ public class StationSearchManager implements RoadPlanPresenter {
             }
 
             public void handleBatchLoaded(int pageflag, StationBatchListModel data) {
-                if (model == null) {
+                if (data == null) {
                     for (StationListener listener : listeners) {
                         listener.showStationStatus(model, model);
                     }
