@@ -224,7 +224,7 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 		MyResponseListener asyncResponseHandler = new MyResponseListener(
 				flag);
 
-		MyListener mListener = new MyListener();
+		MyListener mListener = new MyListener(flag);
 
 		// 开始加载缓存
 		if (needCache()) {
@@ -556,9 +556,10 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
     }
 
 	public class MyListener extends AsyncHttpResponseHandler {
+		private int mFlag;
 
-		public MyListener() {
-
+		public MyListener(int pageflag) {
+			this.mFlag = pageflag;
 		}
 
 		@Override
@@ -584,10 +585,20 @@ public abstract class BaseProtocol<T extends BaseData> implements LoaderAction<T
 				ThrowableExtension.printStackTrace(e);
 			}
 
+			// The paging cursors move as in MyResponseListener: FIRST replaces both, UP only the first
+			// and DOWN only the last, each keeping its old item when the page has none.
+			if (model != null) {
+				if (mFlag != PAGE_FLAG_DOWN && (mFlag != PAGE_FLAG_UP || model.getFirstItem() != null)) {
+					mFirstShowItemIfo = model.getFirstItem();
+				}
+				if (mFlag != PAGE_FLAG_UP && (mFlag != PAGE_FLAG_DOWN || model.getLastItem() != null)) {
+					mLastShowItemIfo = model.getLastItem();
+				}
+			}
 			if (mLoaderListenner != null) {
-				// Inflated results are always delivered as flag 0, PAGE_FLAG_FIRST, whatever page
-				// was requested. The model is null if inflating or parsing failed.
-				requestEnd(0, model);
+				// Inflated results go out with the page flag requested. The model is null if
+				// inflating or parsing failed.
+				requestEnd(mFlag, model);
 			}
 
 		}
