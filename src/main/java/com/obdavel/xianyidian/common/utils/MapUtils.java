@@ -2,9 +2,10 @@ package com.obdavel.xianyidian.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.obdavel.xianyidian.presenter.app.YdApplication;
 
 public class MapUtils {
 
@@ -27,7 +28,7 @@ public class MapUtils {
 
     /**
      * Converts the coordinates with baidu2gaode before building the URI. The intent starts only
-     * when the app's data directory exists.
+     * when the app is installed.
      */
     public static void startGaoDeMap(Context context, double eLatitude, double eLongitude) {
         double[] latLng = baidu2gaode(eLatitude, eLongitude);
@@ -63,10 +64,15 @@ public class MapUtils {
     }
 
     /**
-     * Treats an app as installed when its data directory under /data/data exists.
+     * Treats an app as installed when the package manager knows its package.
      */
     public static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            YdApplication.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

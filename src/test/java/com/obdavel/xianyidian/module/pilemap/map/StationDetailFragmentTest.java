@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -174,6 +175,20 @@ public class StationDetailFragmentTest extends ScreenTest {
         assertEquals(BNGuideActivity.class.getName(), guide.getComponent().getClassName());
         Activity g = start(BNGuideActivity.class, guide);
         assertEquals("正在导航，起点：起始位置", text(g, R.id.tv_guide_info));
+    }
+
+    @Test
+    public void anInstalledMapAppIsOfferedAndOpensOnTheStation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        StationActivity a = openStation("1001");
+        tap(a.findViewById(R.id.tv_navigation));
+        tap(shown(a, "高德地图"));
+        Intent navi = shadowOf(a).getNextStartedActivity();
+        assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?"));
     }
 
     @Test
